@@ -1,0 +1,57 @@
+package app.databinding.item;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.annotation.Nullable;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.databinding.ViewDataBinding;
+
+import com.eltetia.android.plan.planlist.ui.detail.PlanEditBinder.PlanEditHandler;
+import com.eltetia.android.plan.planlist.ui.detail.PlanEditPresenter;
+import com.rengwuxian.materialedittext.MaterialEditText;
+
+/**
+ * Binding holding a PlanEditPresenter, a root view, a handler and an ActivityResultRegistry. Each
+ * arrives through a nullable setter that a subclass implements.
+ */
+public abstract class EditItemBinding extends ViewDataBinding {
+  protected PlanEditPresenter mViewModel;
+
+  protected View mRootView;
+
+  protected PlanEditHandler mHandler;
+
+  protected ActivityResultRegistry mActivityRegistry;
+
+  public final MaterialEditText editText;
+
+  public final ImageView imageView;
+
+  public final ContentLoadingProgressBar progressBar;
+
+  /**
+   * The three views are final and fixed here, and the layout's view slots decide which ones are
+   * passed in.
+   */
+  protected EditItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                            MaterialEditText editText,
+                            ImageView imageView,
+      ContentLoadingProgressBar progressBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    // MaterialEditText
+    this.editText = editText;
+    this.imageView = imageView;
+    this.progressBar = progressBar;
+  }
+
+  public abstract void setViewModel(@Nullable PlanEditPresenter viewModel);
+
+  public abstract void setRootView(@Nullable View rootView);
+
+  public abstract void setHandler(@Nullable PlanEditHandler handler);
+
+  public abstract void setActivityRegistry(
+      @Nullable ActivityResultRegistry activityRegistry);
+}

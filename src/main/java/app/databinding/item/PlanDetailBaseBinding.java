@@ -1,0 +1,27 @@
+package app.databinding.item;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.eltetia.android.plan.planlist.ui.detail.PlanDetailViewModel;
+
+/**
+ * Base for a binding that includes the editor layout as a child binding.
+ */
+public abstract class PlanDetailBaseBinding extends ViewDataBinding {
+    public final PlanEditorBinding mDetailItem;
+    protected PlanDetailViewModel mDetail;
+
+    protected PlanDetailBaseBinding(Object bindingComponent, View root, int localFieldCount
+            , PlanEditorBinding detailItem
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.mDetailItem = detailItem;
+        // Registers the included binding as a child of this one, so it is bound along with its
+        // parent.
+        setContainedBinding(mDetailItem);
+    }
+
+    public abstract void setDetail(PlanDetailViewModel Detail);
+}

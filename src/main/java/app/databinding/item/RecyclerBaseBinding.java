@@ -1,0 +1,24 @@
+package app.databinding.item;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Shared fields for a layout built around a single recycler, with an editable flag set through
+ * setEditable.
+ */
+public abstract class RecyclerBaseBinding extends ViewDataBinding {
+    protected boolean mEditable;
+    public final RecyclerView mRecycler;
+
+    protected RecyclerBaseBinding(Object bindingComponent, View root, int localFieldCount
+            , RecyclerView recycler
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.mRecycler = recycler;
+    }
+
+    public abstract void setEditable(boolean Editable);
+}

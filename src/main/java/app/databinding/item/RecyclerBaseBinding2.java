@@ -1,0 +1,19 @@
+package app.databinding.item;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for bindings whose layout exposes one RecyclerView, fixed at construction.
+ */
+public abstract class RecyclerBaseBinding2 extends ViewDataBinding {
+
+    public final RecyclerView recyclerView;
+
+    protected RecyclerBaseBinding2(Object bindingComp, View root, int localFieldCount, RecyclerView recyclerView) {
+        super(bindingComp, root, localFieldCount);this.recyclerView = recyclerView;
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.exception;
+
+/**
+ * Unchecked, so callers need not declare it; it carries no message or cause.
+ */
+public class AppRuntimeException extends RuntimeException  {
+}

@@ -1,0 +1,92 @@
+package com.eltetia.android.plan.planlist
+
+import android.app.Activity
+import android.view.LayoutInflater
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.adding.GroupSelectorAdapter
+import common.ui.recycler.adapter.selector.ImportanceSelectorAdapter
+import com.eltetia.android.plan.R
+import com.eltetia.android.plan.group.GroupPrefs
+import com.eltetia.android.plan.planlist.db.PlanRepository
+import com.eltetia.android.plan.planlist.db.entity.PlanEntity
+import com.eltetia.android.plan.planlist.db.entity.SelectionState
+import com.luojilab.component.basicres.widget.dialogfragment.data.Importance
+
+object PlanHelper {
+
+    /**
+     * 设置重要性
+     */
+    fun importanceSetting(activity: Activity, current: Importance? = null) {
+        // 加载dialog
+        val v = LayoutInflater.from(activity).inflate(R.layout.view_importance_selector, null, false)
+        // The inflated layout's root must be a RecyclerView, or this cast throws
+        // ClassCastException.
+        val vClickRoot = v as RecyclerView
+        val dialog: AlertDialog = AlertDialog.Builder(activity).run {
+            setView(vClickRoot)
+            create()
+        }
+
+        // Offers levels 1 to 4; "current" is passed through as the preselected entry.
+        val importanceAdapter = ImportanceSelectorAdapter(current, listOf(
+            Importance(1, activity.getString(R.string.importance_one)),
+            Importance(2, activity.getString(R.string.importance_two)),
+            Importance(3, activity.getString(R.string.importance_three)),
+            Importance(4, activity.getString(R.string.importance_four))
+        )
+        ) { importance ->
+            // 根据选择的importance更新数据库
+            PlanRepository.loadAllPlans {
+                // Every loaded plan gets the chosen level, and each status is reset to NORMAL
+                // before saving.
+                it.forEach {
+                    it.importance = importance.level
+                    it.status = SelectionState.NORMAL.value
+                }
+                PlanRepository.updatePlans(it) {
+                    // Dismissal goes through the UI thread whichever thread the update callback
+                    // runs on.
+                    activity.runOnUiThread { dialog.dismiss() }
+                }
+            }
+        }
+
+        // The adapter is attached after the dialog exists so the selection callback can dismiss
+        // it.
+        vClickRoot.adapter = importanceAdapter
+        dialog.show()
+    }
+
+    /**
+     * 迁移计划
+     */
+    fun planMigration(activity: Activity, current: PlanEntity? = null) {
+        PlanRepository.loadGroups { groups ->
+            if (groups.isEmpty()) return@loadGroups
+            // The dialog is built on the UI thread because the groups arrive in a callback.
+            activity.runOnUiThread {
+                // 加载dialog
+                val v = LayoutInflater.from(activity).inflate(R.layout.view_group_selector, null, false)
+                val vClickRoot = v as RecyclerView
+                val dialog: AlertDialog = AlertDialog.Builder(activity).run {
+                    setView(vClickRoot)
+                    create()
+                }
+                // Without a plan, the group stored in GroupPrefs is the default.
+                val defaultGroupId = current?.groupId ?: GroupPrefs.instance.groupId
+                vClickRoot.adapter = GroupSelectorAdapter(true, groups, defaultGroupId) { entity ->
+                    if (entity.id != defaultGroupId) {
+                        PlanRepository.resetNoticeTime(entity.id, defaultGroupId) {
+                            vClickRoot.post {
+                                dialog.dismiss()
+                            }
+                        }
+                    }
+                }
+                dialog.show()
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.eltetia.android.plan.planlist.db;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class AppExecutors {
+    private final Executor diskIO;
+    private final Executor networkIO;
+
+    private AppExecutors(Executor diskIO, Executor mainThreaed, Executor networkIO) {
+        this.diskIO = diskIO;
+        this.networkIO = networkIO;
+    }
+
+    public Executor diskIO(){
+        return diskIO;
+    }
+
+    public Executor networkIO(){
+        return networkIO;
+    }
+
+    /**
+     * 构造器
+     */
+    public AppExecutors(){
+        // diskIO is a single thread, so disk tasks, including the initial seeding, run one at a
+        // time in submission order.
+        this(Executors.newSingleThreadExecutor(),
+                Executors.newFixedThreadPool(3),
+                new MainThreadExecutor());
+    }
+
+    /**
+     * Posts each runnable to the main looper, so it runs later on the main thread, never inline in
+     * the caller.
+     */
+    private static class MainThreadExecutor implements Executor{
+
+        private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable runnable) {
+            mainHandler.post(runnable);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.eltetia.android.plan.planlist.db
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import com.eltetia.android.plan.group.GroupUIViewModel
+import com.eltetia.android.plan.planlist.db.entity.GroupEntity
+import com.eltetia.android.plan.planlist.db.entity.PlanEntity
+import com.eltetia.android.plan.planlist.db.entity.TaskEntity
+
+//获取singleton的AppDatabase实例，完成对有关实体的跟进，包括参数给定的PlanEntity
+class DataRepository private constructor(private val database: AppDatabase) {
+
+    val plans = MediatorLiveData<List<PlanEntity>>()
+    val recycledPlans = MediatorLiveData<List<PlanEntity>>()
+    val groups = MediatorLiveData<List<GroupUIViewModel>>()
+    val group = MediatorLiveData<GroupEntity>()
+
+    private fun observePlans() {
+        plans.addSource(database.planDao.loadPlansLiveData()) {
+            // Emissions before the database is created are ignored. The emitted list itself is
+            // never used; data is reloaded through PlanRepository instead.
+            if (database.databaseCreated.value != null) {
+                PlanRepository.loadPlanBySort {p ->
+                    plans.value = p
+                }
+                // Plan changes also refresh groups, so group data follows plan edits as well as
+                // group table edits.
+                PlanRepository.queryUIGroups {
+                    groups.value = it
+                }
+            }
+        }
+    }
+
+    private fun observeRecycledPlans() {
+        recycledPlans.addSource(database.planDao.loadRecycledPlansLiveData()) {
+            if (database.databaseCreated.value != null) {
+                PlanRepository.loadSelectedPlansSync {
+                    recycledPlans.value = it
+                }
+            }
+        }
+    }
+
+    private fun observeGroups() {
+        groups.addSource(database.groupDao.loadGroupsLiveData()) {
+            if (database.databaseCreated.value != null) {
+                PlanRepository.queryUIGroups {
+                    groups.value = it
+                }
+            }
+        }
+    }
+
+    private fun observeGroup() {
+        // Any emission reloads the single group through PlanRepository rather than using the
+        // emitted value.
+        group.addSource(database.groupDao.loadGroupLiveData()) {
+            if (database.databaseCreated.value != null) {
+                PlanRepository.loadGroup {
+                    group.value = it
+                }
+            }
+        }
+    }
+
+
+    init {
+        observePlans()
+        observeGroup()
+        observeRecycledPlans()
+        observeGroups()
+    }
+
+    /**
+     * 查询到对应id的计划单LivaData
+     */
+    fun loadPlan(id: Long): LiveData<PlanEntity> {
+        return database.planDao.loadPlan(id)
+    }
+
+    /**
+     * 查询到对应的任务LivaData集合
+     */
+    fun loadTasks(planId: Long): LiveData<List<TaskEntity>> {
+        return database.taskDao.loadTasksLiveData(planId = planId)
+    }
+
+    companion object {
+
+        private var sInstance: DataRepository? = null
+
+        /**
+         * Only the first database passed is used; later calls return the existing instance
+         * whatever their argument.
+         */
+        fun getInstance(database: AppDatabase): DataRepository {
+            if (sInstance == null) {
+                synchronized(DataRepository::class.java) {
+                    if (sInstance == null) {
+                        sInstance = DataRepository(database)
+                    }
+                }
+            }
+            // Non-null here because the branch above assigns it whenever it was null.
+            return sInstance!!
+        }
+    }
+
+
+}

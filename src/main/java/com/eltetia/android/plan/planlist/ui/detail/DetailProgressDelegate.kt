@@ -1,0 +1,123 @@
+package com.eltetia.android.plan.planlist.ui.detail
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewParent
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.databinding.g_2
+import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
+import com.eltetia.android.plan.R
+import com.eltetia.android.plan.databinding.ItemPlanDetailProgressBinding
+import com.eltetia.android.plan.planlist.style.PercentFormatter
+import com.eltetia.android.plan.planlist.db.entity.PlanCompletion
+import com.eltetia.android.plan.planlist.db.entity.PlanEntity
+import com.eltetia.android.plan.planlist.db.PlanRepository
+import com.luojilab.component.basicres.ui.SeekBarTinter
+import i.a.f.a.d_2
+
+class DetailProgressDelegate :
+    AbsListItemAdapterDelegate<DetailProgress, IDetail,
+            DetailProgressDelegate.ViewHolder>() {
+    /*  相当于互斥的判断
+    * */
+    override fun isForViewType(
+        item: IDetail, items: MutableList<IDetail>,
+        position: Int
+    ): Boolean {
+        // Only DetailProgress items are handled here; other IDetail types must be matched by other
+        // delegates.
+        return item is DetailProgress
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
+        return ViewHolder(
+            LayoutInflater.from(parent.context).inflate(
+                R.layout.item_plan_detail_progress,
+                parent, false
+            )
+        )
+    }
+
+    override fun onBindViewHolder(
+        detail: DetailProgress,
+        holder: ViewHolder,
+        payloads: MutableList<Any>
+    ) {
+        // When no binding is returned, the holder is left unbound.
+        val binding = g_2.a<ItemPlanDetailProgressBinding>(holder.itemView)
+        if (binding != null) {
+            binding.detail = detail
+            // A new handler per bind; Callback keeps no state of its own.
+            binding.seekBarHandler = Callback()
+            val seek_bar: SeekBar = binding.seekBar
+            SeekBarTinter.setProgressColor(
+                seek_bar,
+                d_2.c(holder.itemView.context, R.color.colorPrimary)
+            )
+            binding.c()
+        }
+    }
+
+    class ViewHolder(itemView: View) :
+        RecyclerView.ViewHolder(itemView) {
+
+    }
+
+    /***
+     * 通过 databinding 交给布局的进度条回调
+     */
+    class Callback {
+
+        fun onProgressChanged(
+            seekbar: SeekBar?,
+            progress: Int,
+            fromUser: Boolean,
+            item: DetailProgress
+        ) {
+            Log.i(
+                "DetailProgressDelegate",
+                "onProgressChanged progress:$progress  item's progress:${item.plan.progress}"
+            )
+            // The percent label is found among the seek bar's siblings. Without a ViewGroup
+            // parent, the label update is skipped.
+            val parent: ViewParent? = seekbar?.parent
+            var viewById: TextView? = null
+            when (parent) {
+                is ViewGroup -> viewById = parent.findViewById(R.id.tv_progress)
+                else -> return
+            }
+            if (viewById != null) {
+                viewById.text = PercentFormatter.formatPercent(progress)
+                val desity = seekbar?.context
+                // Progress above 50 gives a white label, otherwise 212121. For example, 51 is
+                // white and 50 is dark.
+                val color = ContextCompat.getColor(
+                    desity!!, if (progress > 50) R.color.white else R.color
+                        .color_212121
+                )
+                viewById.setTextColor(color)
+            }
+        }
+
+        fun onStopTrackingTouch(
+            seekbar: SeekBar?,
+            item: DetailProgress
+        ) {
+            Log.i(
+                "DetailProgressDelegate",
+                "onStopTrackingTouch progress:${seekbar?.progress}"
+            )
+            val plan: PlanEntity = item.plan
+            // Completion is derived from plan.progress, not from the seek bar's value: 100 maps to
+            // COMPLETED, anything else to WAIT.
+            plan.completed = if (plan.progress == 100) PlanCompletion.COMPLETED.code else PlanCompletion.WAIT.code
+            PlanRepository.delete(plan)
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.eltetia.android.plan.theme
+
+import androidx.recyclerview.widget.DiffUtil
+
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+
+import com.luojilab.component.basicres.manager.ITheme
+
+/**
+ * Theme swatch list. Updates are compared off the main thread using diffCallback.
+ */
+class ThemeColorAdapter : AsyncListDifferDelegationAdapter<ITheme>(diffCallback) {
+
+    init {
+        // This is the only delegate, at view type 0, so items it rejects have no view type.
+        delegatesManager.addDelegate(0, ThemeColorDelegate(this))
+    }
+
+    companion object {
+        // Never treats two items as equal, so every item is rebound on update
+        private val diffCallback =
+            object : DiffUtil.ItemCallback<ITheme>() {
+                override fun a(oldItem: ITheme, newItem: ITheme): Boolean {
+                    return false
+                }
+
+                override fun b(
+                    oldItem: ITheme,
+                    newItem: ITheme
+                ): Boolean =
+                    false
+            }
+    }
+}
