@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import androidx.collection.ArrayMap;
+import androidx.core.view.ViewCompat;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -22,8 +25,8 @@ public class t {
      * Each thread gets its own map, held only weakly; once it is collected, a() builds a fresh
      * empty one on the next call.
      */
-    private static ThreadLocal<WeakReference<a.d.a_2<ViewGroup, ArrayList<Transition>>>>
-            b = new ThreadLocal<WeakReference<a.d.a_2<ViewGroup, ArrayList<Transition>>>>();
+    private static ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>>
+            b = new ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>>();
 
     /**
      * Scene roots with a requested transition that has not reached its pre-draw yet. A root is
@@ -35,18 +38,18 @@ public class t {
     /**
      * Returns (and initializes) the map of living, running transitions.
      */
-    static a.d.a_2<ViewGroup, ArrayList<Transition>> a() {
-        WeakReference<a.d.a_2<ViewGroup, ArrayList<Transition>>> runningTransitions = b.get();
+    static ArrayMap<ViewGroup, ArrayList<Transition>> a() {
+        WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> runningTransitions = b.get();
         if (runningTransitions != null) {
-            a.d.a_2<ViewGroup, ArrayList<Transition>> transitions = runningTransitions.get();
+            ArrayMap<ViewGroup, ArrayList<Transition>> transitions = runningTransitions.get();
             if (transitions != null) {
                 return transitions;
             }
         }
         // Reached when this thread has no map yet or its earlier map was collected.
-        a.d.a_2<ViewGroup, ArrayList<Transition>> transitions =
-                new a.d.a_2<ViewGroup, ArrayList<Transition>>();
-        runningTransitions = new WeakReference<a.d.a_2<ViewGroup, ArrayList<Transition>>>(transitions);
+        ArrayMap<ViewGroup, ArrayList<Transition>> transitions =
+                new ArrayMap<ViewGroup, ArrayList<Transition>>();
+        runningTransitions = new WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>(transitions);
         b.set(runningTransitions);
         return transitions;
     }
@@ -65,22 +68,22 @@ public class t {
         ArrayList<Transition> runningTransitions = a().get(sceneRoot);
         if (runningTransitions != null && runningTransitions.size() > 0) {
             for (Transition runningTransition : runningTransitions) {
-                runningTransition.c(sceneRoot);
+                runningTransition.pause(sceneRoot);
             }
         }
         if (transition != null) {
-            transition.a(sceneRoot, true);
+            transition.captureValues(sceneRoot, true);
         }
-        p sceneChangeStart = p.a(sceneRoot);
+        Scene sceneChangeStart = Scene.getCurrentScene(sceneRoot);
         if (sceneChangeStart != null) {
-            sceneChangeStart.a();
+            sceneChangeStart.exit();
         }
     }
 
     public static void a(final ViewGroup sceneRoot, Transition transition) {
-        // Dropped while a request for this root is still pending, or when a.f.k.w.C(sceneRoot) is
+        // Dropped while a request for this root is still pending, or when ViewCompat.isLaidOut(sceneRoot) is
         // false.
-        if (!c.contains(sceneRoot) && a.f.k.w.C(sceneRoot)) {
+        if (!c.contains(sceneRoot) && ViewCompat.isLaidOut(sceneRoot)) {
             c.add(sceneRoot);
 
             if (transition == null) {
@@ -92,7 +95,7 @@ public class t {
 
             c(sceneRoot, transition);
 
-            p.a(sceneRoot, null);
+            Scene.setCurrentScene(sceneRoot, null);
 
             // Registered last, so the transition starts on the next pre-draw pass rather than
             // inside this call.
@@ -129,7 +132,7 @@ public class t {
             }
 
             // Add to running list, handle end to remove it
-            final a.d.a_2<ViewGroup, ArrayList<Transition>> runningTransitions = t.a();
+            final ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions = t.a();
             ArrayList<Transition> currentTransitions = runningTransitions.get(V5);
             ArrayList<Transition> previousRunningTransitions = null;
             if (currentTransitions == null) {
@@ -137,28 +140,28 @@ public class t {
                 runningTransitions.put(V5, currentTransitions);
             } else if (currentTransitions.size() > 0) {
                 // Snapshot taken before U5 joins the list, so only the earlier transitions get
-                // e(V5) below, and end callbacks that edit the live list do not disturb that loop.
+                // resume(V5) below, and end callbacks that edit the live list do not disturb that loop.
                 previousRunningTransitions = new ArrayList<Transition>(currentTransitions);
             }
             currentTransitions.add(U5);
             // The end listener is attached before U5 is started, so it is in place whenever U5
             // ends.
-            U5.a(new s() {
+            U5.addListener(new TransitionListenerAdapter() {
                 @Override
-                public void d(Transition transition) {
+                public void onTransitionEnd(Transition transition) {
                     // Looked up again at end time, so the removal acts on whatever list the map
                     // holds for this root then.
                     ArrayList<Transition> currentTransitions = runningTransitions.get(a_2.this.V5);
                     currentTransitions.remove(transition);
                 }
             });
-            U5.a(V5, false);
+            U5.captureValues(V5, false);
             if (previousRunningTransitions != null) {
                 for (Transition runningTransition : previousRunningTransitions) {
-                    runningTransition.e(V5);
+                    runningTransition.resume(V5);
                 }
             }
-            U5.a(V5);
+            U5.playTransition(V5);
 
             return true;
         }
@@ -171,10 +174,10 @@ public class t {
             ArrayList<Transition> runningTransitions = t.a().get(V5);
             if (runningTransitions != null && runningTransitions.size() > 0) {
                 for (Transition runningTransition : runningTransitions) {
-                    runningTransition.e(V5);
+                    runningTransition.resume(V5);
                 }
             }
-            U5.a(true);
+            U5.clearValues(true);
         }
 
         @Override

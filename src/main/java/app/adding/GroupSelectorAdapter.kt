@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.item.SelectableBaseBinding
 import com.eltetia.android.plan.R
@@ -31,15 +31,15 @@ open class GroupSelectorAdapter internal constructor(private val matchParent: Bo
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // If the item view has no binding, the row is left unbound.
-        g_2.a<SelectableBaseBinding>(holder.itemView)?.run {
-            item = groups[position]
-            handler = Callback(dismissCallback)
+        DataBindingUtil.bind<SelectableBaseBinding>(holder.itemView)?.run {
+            setItem(groups[position])
+            setHandler(Callback(dismissCallback))
 
             val id = groups[position].id
             // With a null currentGroupId no row is marked selected.
-            isSelected = (currentGroupId != null && id == currentGroupId)
+            setSelected(currentGroupId != null && id == currentGroupId)
 
-            c()
+            executePendingBindings()
         }
     }
 

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.PopupWindowCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,7 +94,7 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
             inputContainer.setOnClickListener(v -> {
                 //点击区域外，软键盘收起，窗口销毁
                 KeyboardUtil.hideKeyboard(getActivity());
-                getParentFragmentManager().F();
+                getParentFragmentManager().popBackStack();
             });
             ocrButton.setOnClickListener(v -> {
                 // The result comes back through ocrLauncher, which is registered in onCreate.
@@ -123,28 +124,28 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
         // the order the tabs are added.
         for (TabType tabType : TabType.values()) {
             if (!tabType.isSelectable()) {
-                TabLayout.Tab tab = tabLayout.b()
+                TabLayout.Tab tab = tabLayout.newTab()
                         .setTag(tabType.getKey())
-                        .b(tabType.getIconRes());
-                tabLayout.a(tab);
+                        .setIcon(tabType.getIconRes());
+                tabLayout.addTab(tab);
             }
         }
         // Selected and reselected both open the tab's selector, so tapping the current tab again
         // still reopens it.
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                onTabSelected(tab);
+            public void onTabSelected(TabLayout.Tab tab) {
+                InputDialogFragment.this.onTabSelected(tab);
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                onTabSelected(tab);
+            public void onTabReselected(TabLayout.Tab tab) {
+                InputDialogFragment.this.onTabSelected(tab);
             }
         });
 
@@ -184,7 +185,7 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
         importanceItems.add(new SelectorItem(4, getString(R.string.importance_four)));
 
         ocrLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (result != null && result.b() == Activity.RESULT_OK) {
+            if (result != null && result.getResultCode() == Activity.RESULT_OK) {
                 //开始ocr
                 getViewModel().ocrLoading.set(true);
                 Router.getInstance().getService(OcrService.class).getOcrResult(requireContext(), text -> {
@@ -225,30 +226,30 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
      * Since importanceId defaults to 1, the importance tab always shows a label.
      */
     private void refreshTabs() {
-        if (!TextUtils.isEmpty(viewModel.groupName.b())) {
-            TabLayout.Tab tab = tabLayout.b(TabType.valueOf(TabType.GROUP.name()).ordinal());
+        if (!TextUtils.isEmpty(viewModel.groupName.get())) {
+            TabLayout.Tab tab = tabLayout.getTabAt(TabType.valueOf(TabType.GROUP.name()).ordinal());
             tab.setIcon((Drawable) null);
-            tab.b(viewModel.groupName.b());
+            tab.setText(viewModel.groupName.get());
         }
 
-        Integer importanceId = viewModel.importanceId.b();
+        Integer importanceId = viewModel.importanceId.get();
         if (importanceId != null) {
             for (SelectorItem item : importanceItems) {
                 if (item.getId() == importanceId) {
-                    TabLayout.Tab tab = tabLayout.b(TabType.valueOf(TabType.IMPORTANCE.name()).ordinal());
+                    TabLayout.Tab tab = tabLayout.getTabAt(TabType.valueOf(TabType.IMPORTANCE.name()).ordinal());
                     tab.setIcon((Drawable) null);
-                    tab.b(item.getText());
+                    tab.setText(item.getText());
                     break;
                 }
             }
         }
-        String noticeTime = viewModel.noticeTime.b();
+        String noticeTime = viewModel.noticeTime.get();
         if (!TextUtils.isEmpty(noticeTime)) {
-            TabLayout.Tab tab = tabLayout.b(TabType.valueOf(TabType.NOTICE.name()).ordinal());
+            TabLayout.Tab tab = tabLayout.getTabAt(TabType.valueOf(TabType.NOTICE.name()).ordinal());
             tab.setIcon((Drawable) null);
             // noticeTime holds epoch millis as a string (see pickNoticeTime). A non-numeric value
             // would make parseLong throw.
-            tab.b(DateUtil.formatMillisDefault(Long.parseLong(noticeTime)));
+            tab.setText(DateUtil.formatMillisDefault(Long.parseLong(noticeTime)));
         }
     }
 
@@ -263,9 +264,9 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
 
             @Override
             public void onTimePicked(long millis) {
-                TabLayout.Tab tab = tabLayout.b(TabType.valueOf(TabType.NOTICE.name()).ordinal());
+                TabLayout.Tab tab = tabLayout.getTabAt(TabType.valueOf(TabType.NOTICE.name()).ordinal());
                 tab.setIcon((Drawable) null);
-                tab.b(DateUtil.formatMillisDefault(millis));
+                tab.setText(DateUtil.formatMillisDefault(millis));
                 getViewModel().noticeTime.set(String.valueOf(millis));
                 KeyboardUtil.showKeyboard(requireActivity(), inputEdit);
             }
@@ -274,15 +275,15 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
 
 
     private void onTabSelected(TabLayout.Tab tab) {
-        String key = (String) tab.d();
+        String key = (String) tab.getTag();
         if (TabType.GROUP.getKey().equals(key)) {
-            showGroupSelector(tab.h);
+            showGroupSelector(tab.view);
         } else if (TabType.IMPORTANCE.getKey().equals(key)) {
-            showImportanceSelector(tab.h);
+            showImportanceSelector(tab.view);
         } else if (TabType.NOTICE.getKey().equals(key)) {
             // This check covers only the write permission, but the request below asks for both.
             // The picker opens only if both are granted.
-            if (androidx.core.content.b_2.a(requireActivity(), Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                 pickNoticeTime();
             } else {
                 ActivityResultLauncher<String[]> permissionLauncher = requireActivity().getActivityResultRegistry().register(
@@ -292,25 +293,25 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
                             // An empty result map means the request returned no answers, and it is
                             // handled the same as a denial.
                             if (result.isEmpty()) {
-                                AppSettingsUtil.INSTANCE.openAppSettings(requireActivity(), "com.example.android.plan");
+                                AppSettingsUtil.INSTANCE.openAppSettings(requireActivity(), "com.eltetia.android.plan");
                             } else {
                                 if (result.get(Manifest.permission.WRITE_CALENDAR) && result.get(Manifest.permission.READ_CALENDAR)) {
                                     pickNoticeTime();
                                 } else {
-                                    AppSettingsUtil.INSTANCE.openAppSettings(requireActivity(), "com.example.android.plan");
+                                    AppSettingsUtil.INSTANCE.openAppSettings(requireActivity(), "com.eltetia.android.plan");
                                 }
                             }
                         }
                 );
                 AlertDialog.Builder b = new AlertDialog.Builder(requireContext());
-                b.b(R.string.permission_description);
-                b.a(R.string.calendar_permission_description);
-                b.a(R.string.cancel, (dialog, which) -> dialog.dismiss());
-                b.b(R.string.button_ok, (dialog, which) -> {
+                b.setTitle(R.string.permission_description);
+                b.setMessage(R.string.calendar_permission_description);
+                b.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss());
+                b.setPositiveButton(R.string.button_ok, (dialog, which) -> {
                     permissionLauncher.launch(new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR});
                     dialog.dismiss();
                 });
-                b.c();
+                b.show();
             }
         }
     }
@@ -345,7 +346,7 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
         // Reuses the shared instance if one exists, so a reopened dialog shows the previous
         // unsaved values.
         if (StateHolder.INSTANCE.getState() == null) {
-            StateHolder.INSTANCE.setState(new InputDialogViewModel(getActivity() == null ? PlanApplication.instance : getActivity().getApplication()));
+            StateHolder.INSTANCE.setState(new InputDialogViewModel(getActivity() == null ? PlanApplication.Companion.getInstance() : getActivity().getApplication()));
         }
         return StateHolder.INSTANCE.getState();
     }
@@ -469,7 +470,7 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
         PlanRepository.INSTANCE.loadGroups(data -> {
             // The groups callback may arrive off the main thread, so building the popup is moved
             // to the main thread.
-            PlanApplication.instance.getAppExecutors2().mainThread().execute(() -> {
+            PlanApplication.Companion.getInstance().getAppExecutors().mainThread().execute(() -> {
                 // The fragment may be gone by the time the data arrives. No popup is shown when
                 // there are no groups.
                 if (getContext() != null && !data.isEmpty()) {
@@ -491,9 +492,9 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
                         getViewModel().groupId.set(group.getId());
                         getViewModel().groupName.set(group.getName());
 
-                        TabLayout.Tab tab1 = tabLayout.b(TabType.valueOf(TabType.GROUP.name()).ordinal());
+                        TabLayout.Tab tab1 = tabLayout.getTabAt(TabType.valueOf(TabType.GROUP.name()).ordinal());
                         tab1.setIcon((Drawable) null);
-                        tab1.b(group.getName());
+                        tab1.setText(group.getName());
                         return Unit.INSTANCE;
                     });
                     tab.setAdapter(adapter);
@@ -527,9 +528,9 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         ImportanceSelectorAdapter adapter = new ImportanceSelectorAdapter(null, importanceItems, item -> {
             popupWindow.dismiss();
-            TabLayout.Tab tab1 = tabLayout.b(TabType.valueOf(TabType.IMPORTANCE.name()).ordinal());
+            TabLayout.Tab tab1 = tabLayout.getTabAt(TabType.valueOf(TabType.IMPORTANCE.name()).ordinal());
             tab1.setIcon((Drawable) null);
-            tab1.b(item.getText());
+            tab1.setText(item.getText());
             getViewModel().importanceId.set(item.getId());
             return Unit.INSTANCE;
         });

@@ -34,10 +34,10 @@ public class InputDialogViewModel extends BaseViewModel<Object> {
     @Override
     public String toString() {
         return "InputDialogViewModel{" +
-                ", name=" + name.b() +
-                ", noticeTime=" + noticeTime.b() +
-                ", importanceId=" + importanceId.b() +
-                ", groupId=" + groupId.b() +
+                ", name=" + name.get() +
+                ", noticeTime=" + noticeTime.get() +
+                ", importanceId=" + importanceId.get() +
+                ", groupId=" + groupId.get() +
                 '}';
     }
 }

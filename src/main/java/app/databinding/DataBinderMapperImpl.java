@@ -10,15 +10,15 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.item.PlanTextItemBindingImpl;
 import app.databinding.item.PlanEditBindingImpl;
 import app.databinding.item.PlanDetailItemBindingImpl;
-import app.databinding.item.PlanReminderBindingImpl;
-import app.databinding.item.PlanRecyclerBindingImpl;
-import app.databinding.item.PlanListBindingImpl;
+import app.plan.binding.ReminderDialogBindingImpl;
+import app.plan.binding.RecyclerListBindingImpl;
+import app.plan.binding.PlanListsBindingImpl;
 import app.databinding.item.PlanDetailItemBinding2;
 import app.databinding.item.PlanDetailBinding;
 import app.databinding.item.PlanItemBinding;
 import app.databinding.item.PlanListBinding2;
-import app.databinding.item.PlanEditBindingImpl2;
-import app.databinding.item.PlanOptionBindingImpl;
+import app.plan.binding.TitleEditBindingImpl;
+import app.plan.binding.DialogReminderSettingBindingImpl;
 import app.databinding.item.PlanDetailEditBinding;
 import app.databinding.item.FabBinding;
 import app.databinding.item.SimpleRecyclerBinding;
@@ -89,19 +89,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/dialog_reminder_setting_0".equals(tag)) {
-            return new PlanOptionBindingImpl(component, view);
+            return new DialogReminderSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_reminder_setting is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/fragment_group_0".equals(tag)) {
-            return new PlanRecyclerBindingImpl(component, view);
+            return new RecyclerListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_group is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/fragment_pareto_0".equals(tag)) {
-            return new PlanListBindingImpl(component, view);
+            return new PlanListsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_pareto is invalid. Received: " + tag);
         }
@@ -167,13 +167,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  16: {
           if ("layout/item_plan_detail_remark_0".equals(tag)) {
-            return new PlanEditBindingImpl2(component, view);
+            return new TitleEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_plan_detail_remark is invalid. Received: " + tag);
         }
         case  17: {
           if ("layout/item_plan_detail_setting_0".equals(tag)) {
-            return new PlanReminderBindingImpl(component, view);
+            return new ReminderDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_plan_detail_setting is invalid. Received: " + tag);
         }
@@ -240,6 +240,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     Integer tmpVal = LayoutIdLookup.layoutTagMap.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No BR names are kept here; the base adapters' mapper answers for id 0.
+    return null;
   }
 
   @Override

@@ -5,12 +5,13 @@ import android.app.Activity
 import android.content.Context
 import android.os.Environment
 import android.util.Log
-import c.f.b.a.d.j.a_2
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.api.client.extensions.android.http.AndroidHttp
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.client.http.FileContent
+import com.google.api.client.http.HttpRequestInitializer
+import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import com.google.api.services.drive.DriveScopes
 import com.google.api.services.drive.model.FileList
@@ -58,7 +59,7 @@ class DriveSync(private val context: Context, private val driveService: Drive) {
                                 // turns into a failed task. use closes the stream whether the
                                 // import returns or throws.
                                 streamTask.result!!.use { stream ->
-                                    Tasks.forResult(ExcelToSQLite(context).tryImportFromInputStream(stream))
+                                    Tasks.forResult(ExcelToSQLite(context).importFromInputStreamSync(stream))
                                 }
                             } catch (e: Exception) {
                                 Log.e("SyncHelper", "写入数据库异常", e)
@@ -108,7 +109,7 @@ class DriveSync(private val context: Context, private val driveService: Drive) {
                 try {
                     // The workbook is written into the directory from localFile under the sync
                     // name. updateFile and createFile upload from that same path.
-                    Tasks.forResult(exporter.exportTables(exporter.listTables(), "DayTimer_SyncFile_Do_Not_Edit"))
+                    Tasks.forResult(exporter.exportWorkbook(exporter.listTables(), "DayTimer_SyncFile_Do_Not_Edit"))
                 } catch (e: Exception) {
                     Log.e("SyncHelper", "导出失败", e)
                     Tasks.forException<Boolean>(e)
@@ -121,7 +122,7 @@ class DriveSync(private val context: Context, private val driveService: Drive) {
 
     private fun sQLiteToExcelAndOn(context: Context): Task<String> {
         return sQLiteToExcel(context).continueWithTask {
-            if (it.d()) read() else Tasks.forResult(FileList())
+            if (it.isSuccessful) read() else Tasks.forResult(FileList())
         }.continueWithTask {
             createOrUpdate(it)
         }
@@ -235,12 +236,21 @@ class DriveSync(private val context: Context, private val driveService: Drive) {
          */
         val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
+        /**
+         * Left null, the client talks to Google's servers with the account's OAuth credential. Set,
+         * it talks to the Drive service at rootUrl and signs requests with requestInitializer, so a
+         * machine without Google's servers and Play services can use a local stand-in.
+         */
+        var rootUrl: String? = null
+        var requestInitializer: HttpRequestInitializer? = null
+
         fun createDrive(context: Context, account: Account): Drive {
             val credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton(DriveScopes.DRIVE_FILE))
             credential.setSelectedAccount(account)
             val service: Drive =
-                Drive.Builder(AndroidHttp.newCompatibleTransport(), a_2(), credential)
+                Drive.Builder(AndroidHttp.newCompatibleTransport(), GsonFactory.getDefaultInstance(), requestInitializer ?: credential)
                     .setApplicationName("DayTimer")
+                    .apply { rootUrl?.let { setRootUrl(it) } }
                     .build()
             return service
         }

@@ -21,7 +21,7 @@ class LocalSocketListener extends Thread {
      *
      * @param owner the owning instance
      */
-    private LocalSocketListener(DatabaseExporterBase owner) {
+    LocalSocketListener(DatabaseExporterBase owner) {
         this.owner = owner;
     }
 

@@ -120,11 +120,11 @@ object PrivacyDialog {
             Pair(context.getString(R.string.user_agreement), UserAgreementClickListener(context))
         )
         val builder = AlertDialog.Builder(context)
-        builder.b(context.getString(R.string.privacy_policy))
-        builder.a(R.string.disagree, DisagreeClickListener(context))
-        builder.b(R.string.agree, AgreeClickListener)
-        builder.b(view)
-        builder.a(false)
-        builder.c()
+        builder.setTitle(context.getString(R.string.privacy_policy))
+        builder.setNegativeButton(R.string.disagree, DisagreeClickListener(context))
+        builder.setPositiveButton(R.string.agree, AgreeClickListener)
+        builder.setView(view)
+        builder.setCancelable(false)
+        builder.show()
     }
 }

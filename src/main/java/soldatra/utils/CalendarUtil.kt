@@ -10,7 +10,7 @@ import android.graphics.Color
 import android.os.Build
 import android.provider.CalendarContract
 import android.util.Log
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
@@ -80,7 +80,7 @@ object CalendarUtil {
 
     @SuppressLint("MissingPermission")
     fun updateEvent(context: Context, eventKey: Long, title: String?, startTime: Long, endTime: Long) {
-        if (PackageManager.PERMISSION_GRANTED != b_2.a(context, Manifest.permission.WRITE_CALENDAR)) return
+        if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR)) return
 
         // The event ends one hour after endTime, e.g. an endTime of 10:00 gives a DTEND of 11:00.
         val dtEnd = endTime + TimeUnit.HOURS.toMillis(1)
@@ -104,8 +104,8 @@ object CalendarUtil {
     fun addEvent(context: Context, eventKey: Long, title: String?, startTime: Long, endTime: Long) {
         // Both permissions are required because the calendar and duplicate lookups read before
         // anything is written.
-        if (PackageManager.PERMISSION_GRANTED != b_2.a(context, Manifest.permission.WRITE_CALENDAR)
-            || PackageManager.PERMISSION_GRANTED != b_2.a(context, Manifest.permission.READ_CALENDAR)) {
+        if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR)
+            || PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR)) {
             return
         }
 
@@ -161,7 +161,7 @@ object CalendarUtil {
 
     @SuppressLint("MissingPermission")
     fun deleteEvent(context: Context, eventKey: Long) {
-        if (PackageManager.PERMISSION_GRANTED != b_2.a(context, Manifest.permission.WRITE_CALENDAR)) return
+        if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR)) return
 
         val selection = CalendarContract.Events.EVENT_LOCATION + "=?"
         // Removes every event carrying this key; result is the number of rows deleted.

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetia.android.plan.planlist.ui.detail.PlanDetailItem;
-import com.eltetia.android.plan.planlist.ui.detail.PlanDetailItemAdapter;
+import com.eltetia.android.plan.planlist.ui.detail.presenter.PlanDetailItemPresenter;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import skin.support.widget.SkinCompatCheckBox;
@@ -20,7 +20,7 @@ public abstract class EditItemBaseBinding extends ViewDataBinding {
     public final SkinCompatCheckBox mCheckBox;
     public final MaterialEditText mEditText;
     protected PlanDetailItem mPlanDetail;
-    protected PlanDetailItemAdapter.PlanDetailItemPresenter mPlanDetailPresenter;
+    protected PlanDetailItemPresenter mPlanDetailPresenter;
 
     /**
      * The views arrive already cast from the subclass's mapBindings slots, so their order here
@@ -39,5 +39,5 @@ public abstract class EditItemBaseBinding extends ViewDataBinding {
 
     public abstract void setDetailItem(PlanDetailItem DetailItem);
 
-    public abstract void setPresenter(PlanDetailItemAdapter.PlanDetailItemPresenter Presenter);
+    public abstract void setPresenter(PlanDetailItemPresenter Presenter);
 }

@@ -8,20 +8,20 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.ViewDataBinding;
 
-import com.eltetia.android.plan.planlist.ui.detail.PlanEditBinder.PlanEditHandler;
-import com.eltetia.android.plan.planlist.ui.detail.PlanEditPresenter;
+import com.eltetia.android.plan.planlist.ui.detail.DetailRemarkAdapterDelegate;
+import com.eltetia.android.plan.planlist.ui.detail.DetailRemark;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 /**
- * Binding holding a PlanEditPresenter, a root view, a handler and an ActivityResultRegistry. Each
+ * Binding holding a DetailRemark, a root view, a handler and an ActivityResultRegistry. Each
  * arrives through a nullable setter that a subclass implements.
  */
 public abstract class EditItemBinding extends ViewDataBinding {
-  protected PlanEditPresenter mViewModel;
+  protected DetailRemark mViewModel;
 
   protected View mRootView;
 
-  protected PlanEditHandler mHandler;
+  protected DetailRemarkAdapterDelegate.Callback mHandler;
 
   protected ActivityResultRegistry mActivityRegistry;
 
@@ -46,11 +46,11 @@ public abstract class EditItemBinding extends ViewDataBinding {
     this.progressBar = progressBar;
   }
 
-  public abstract void setViewModel(@Nullable PlanEditPresenter viewModel);
+  public abstract void setViewModel(@Nullable DetailRemark viewModel);
 
   public abstract void setRootView(@Nullable View rootView);
 
-  public abstract void setHandler(@Nullable PlanEditHandler handler);
+  public abstract void setHandler(@Nullable DetailRemarkAdapterDelegate.Callback handler);
 
   public abstract void setActivityRegistry(
       @Nullable ActivityResultRegistry activityRegistry);

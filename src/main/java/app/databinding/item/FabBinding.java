@@ -115,4 +115,16 @@ public class FabBinding extends FabRecyclerBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (9 == variableId) {
+            setHidden((boolean) variable);
+        } else if (10 == variableId) {
+            setFabVisible((boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -111,8 +111,8 @@ public class GroupItemBinding extends GroupItemBaseBinding implements ClickListe
             // The icon and both texts depend only on the model, so the handler bit 0x2 leaves them
             // alone.
             if ((dirtyFlags & 0x5L) != 0) {
-                TextViewBindingAdapter.d(this.countView, icon);
-                TextViewBindingAdapter.b(this.countView, icon);
+                TextViewBindingAdapter.setDrawableStart(this.countView, icon);
+                TextViewBindingAdapter.setDrawableLeft(this.countView, icon);
                 TextViewBindingAdapter.setText(this.countView, name);
                 TextViewBindingAdapter.setText(this.textView, countText);
             }
@@ -194,5 +194,17 @@ public class GroupItemBinding extends GroupItemBaseBinding implements ClickListe
         if (handler != null) {
             handler.onClick(requestor, groupItem);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (22 == variableId) {
+            setGroupItem((GroupUIViewModel) variable);
+        } else if (15 == variableId) {
+            setHandler((NormalGroupDelegate.GroupItemListener) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

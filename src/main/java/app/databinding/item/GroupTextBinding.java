@@ -142,4 +142,14 @@ public class GroupTextBinding extends GroupBaseBinding implements ClickListener.
             handler.onClick(requestor);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (15 == variableId) {
+            setHandler((AddGroupDelegate.GroupClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -156,4 +156,18 @@ public class ImageTextBinding extends ImageBaseBinding implements ClickListener.
             listener.onItemClick(callbackArg_0, viewModel);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setSelected((boolean) variable);
+        } else if (2 == variableId) {
+            setViewModel((PlanListEntry) variable);
+        } else if (15 == variableId) {
+            setListener((PlanListAdapter.PlanListListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

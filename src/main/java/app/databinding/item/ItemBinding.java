@@ -16,7 +16,7 @@ public abstract class ItemBinding extends ViewDataBinding {
 
   protected boolean mSelected;
 
-  protected com.luojilab.component.basicres.widget.a.b.a_2 mItem;
+  protected com.luojilab.component.basicres.widget.base.model.SelectorItem mItem;
 
   protected Presenter mListener;
 
@@ -28,7 +28,7 @@ public abstract class ItemBinding extends ViewDataBinding {
 
   public abstract void setSelected(boolean selected);
 
-  public abstract void setItem(com.luojilab.component.basicres.widget.a.b.a_2 item);
+  public abstract void setItem(com.luojilab.component.basicres.widget.base.model.SelectorItem item);
 
   public abstract void setListener(Presenter listener);
 }

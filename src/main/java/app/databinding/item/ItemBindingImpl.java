@@ -52,7 +52,7 @@ public class ItemBindingImpl extends ItemBinding implements ClickListener.Callba
     }
     boolean selected = mSelected;
     java.lang.String itemTitle = null;
-    com.luojilab.component.basicres.widget.a.b.a_2 item = mItem;
+    com.luojilab.component.basicres.widget.base.model.SelectorItem item = mItem;
     android.graphics.drawable.Drawable selectedTitleViewAndroidDrawableIcSelectedTitleViewInt0 = null;
 
     // Mask 0x9 means selected changed or a full invalidation. 0x8 is in every mask, so
@@ -79,12 +79,12 @@ public class ItemBindingImpl extends ItemBinding implements ClickListener.Callba
     if (((dirtyFlags & 0xcL) != 0)) {
 
         if (item != null) {
-            itemTitle = item.c();
+            itemTitle = item.getText();
         }
     }
     if ((dirtyFlags & 0x9L) != 0) {
 
-        TextViewBindingAdapter.a(titleView, selectedTitleViewAndroidDrawableIcSelectedTitleViewInt0);
+        TextViewBindingAdapter.setDrawableEnd(titleView, selectedTitleViewAndroidDrawableIcSelectedTitleViewInt0);
     }
     // Only invalidateAll sets 0x8, so the click listener is attached on full rebinds, not on every
     // change.
@@ -139,7 +139,7 @@ public class ItemBindingImpl extends ItemBinding implements ClickListener.Callba
     super.requestRebind();
   }
   @Override
-  public void setItem(com.luojilab.component.basicres.widget.a.b.a_2 Item) {
+  public void setItem(com.luojilab.component.basicres.widget.base.model.SelectorItem Item) {
     this.mItem = Item;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -156,7 +156,7 @@ public class ItemBindingImpl extends ItemBinding implements ClickListener.Callba
     // listener
     Presenter listener = mListener;
     // item
-    com.luojilab.component.basicres.widget.a.b.a_2 item = mItem;
+    com.luojilab.component.basicres.widget.base.model.SelectorItem item = mItem;
 
 
 
@@ -183,4 +183,18 @@ public class ItemBindingImpl extends ItemBinding implements ClickListener.Callba
    flag 4 (0x10L): selected ? R.drawable.ic_selected : null, selected false
    flag 5 (0x20L): selected ? R.drawable.ic_selected : null, selected true
   flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setSelected((boolean) variable);
+        } else if (15 == variableId) {
+            setListener((Presenter) variable);
+        } else if (4 == variableId) {
+            setItem((com.luojilab.component.basicres.widget.base.model.SelectorItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

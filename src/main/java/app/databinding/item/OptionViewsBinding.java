@@ -6,8 +6,8 @@ import androidx.activity.result.ActivityResultRegistry;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.eltetia.android.plan.planlist.ui.detail.OptionBinder.OptionHandler;
-import com.eltetia.android.plan.planlist.ui.detail.OptionViewModel;
+import com.eltetia.android.plan.planlist.ui.detail.DetailSetting;
+import com.eltetia.android.plan.planlist.ui.detail.ReminderSetting;
 import com.luojilab.component.basicres.widget.OptionView;
 
 /**
@@ -15,9 +15,9 @@ import com.luojilab.component.basicres.widget.OptionView;
  * setters that a subclass implements.
  */
 public abstract class OptionViewsBinding extends ViewDataBinding {
-  protected OptionViewModel mViewModel;
+  protected DetailSetting mViewModel;
 
-  protected OptionHandler mHandler;
+  protected ReminderSetting.Handler mHandler;
 
   protected ActivityResultRegistry mActivityRegistry;
 
@@ -38,9 +38,9 @@ public abstract class OptionViewsBinding extends ViewDataBinding {
     this.optionThird = optionThird;
   }
 
-  public abstract void setViewModel(@Nullable OptionViewModel viewModel);
+  public abstract void setViewModel(@Nullable DetailSetting viewModel);
 
-  public abstract void setHandler(@Nullable OptionHandler handler);
+  public abstract void setHandler(@Nullable ReminderSetting.Handler handler);
 
   public abstract void setActivityRegistry(
       @Nullable ActivityResultRegistry activityRegistry);

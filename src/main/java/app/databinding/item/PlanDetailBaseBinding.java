@@ -4,17 +4,19 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.plan.binding.GroupEditBinding;
+
 import com.eltetia.android.plan.planlist.ui.detail.PlanDetailViewModel;
 
 /**
  * Base for a binding that includes the editor layout as a child binding.
  */
 public abstract class PlanDetailBaseBinding extends ViewDataBinding {
-    public final PlanEditorBinding mDetailItem;
+    public final GroupEditBinding mDetailItem;
     protected PlanDetailViewModel mDetail;
 
     protected PlanDetailBaseBinding(Object bindingComponent, View root, int localFieldCount
-            , PlanEditorBinding detailItem
+            , GroupEditBinding detailItem
     ) {
         super(bindingComponent, root, localFieldCount);
         this.mDetailItem = detailItem;

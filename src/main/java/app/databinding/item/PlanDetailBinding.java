@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import app.plan.binding.GroupEditBinding;
+
 import com.eltetia.android.plan.R;
 import com.eltetia.android.plan.planlist.db.entity.PlanEntity;
 import com.eltetia.android.plan.planlist.ui.detail.PlanDetailViewModel;
@@ -42,7 +44,7 @@ public class PlanDetailBinding extends PlanDetailBaseBinding {
         // Two observed fields: 0 is the included editor binding and 1 is detail.data.
         // onFieldChange switches on these ids.
         super(bindingComponent, root, 2
-                , (PlanEditorBinding) bindings[1]
+                , (GroupEditBinding) bindings[1]
         );
         this.mRoot = (android.widget.LinearLayout) bindings[0];
         this.mRoot.setTag(null);
@@ -128,14 +130,14 @@ public class PlanDetailBinding extends PlanDetailBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeDetailItem((PlanEditorBinding) object, fieldId);
+                return onChangeDetailItem((GroupEditBinding) object, fieldId);
             case 1:
                 return onChangeDetailData((ObservableField<PlanEntity>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeDetailItem(PlanEditorBinding detailItem, int fieldId) {
+    private boolean onChangeDetailItem(GroupEditBinding detailItem, int fieldId) {
         // field id 0: the whole object changed
         if (fieldId == 0) {
             synchronized (this) {
@@ -155,5 +157,15 @@ public class PlanDetailBinding extends PlanDetailBaseBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setDetail((PlanDetailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

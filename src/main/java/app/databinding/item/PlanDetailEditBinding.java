@@ -124,8 +124,8 @@ public class PlanDetailEditBinding extends EditItemBaseBinding implements FocusC
             // Listeners are attached only on a full invalidation. They read the item and presenter
             // at event time, so later setter calls need no reattaching.
             if ((dirtyFlags & 0x4L) != 0) {
-                mAppCompatImageView1.setOnClickListener(mClickListener);
-                CompoundButtonBindingAdapter.setListeners(this.mSkinCompatCheckBox
+                mIcon.setOnClickListener(mClickListener);
+                CompoundButtonBindingAdapter.setListeners(this.mCheckBox
                         , mCheckedListener, null);
                 this.mEditText.setOnFocusChangeListener(mFocusListener);
                 TextViewBindingAdapter.setTextWatcher(this.mEditText
@@ -135,7 +135,7 @@ public class PlanDetailEditBinding extends EditItemBaseBinding implements FocusC
             // Check state, visibility, text and color all derive from the item, so they share the
             // 0x5 test.
             if ((dirtyFlags & 0x5L) != 0) {
-                CompoundButtonBindingAdapter.setChecked(this.mSkinCompatCheckBox, checked);
+                CompoundButtonBindingAdapter.setChecked(this.mCheckBox, checked);
 
                 OptionViewBindings.setTextViewVisibility(this.mEditText, checked);
 
@@ -178,8 +178,8 @@ public class PlanDetailEditBinding extends EditItemBaseBinding implements FocusC
 
         );
         this.mEditText.setTag(null);
-        this.mSkinCompatCheckBox.setTag(null);
-        this.mAppCompatImageView1.setTag(null);
+        this.mCheckBox.setTag(null);
+        this.mIcon.setTag(null);
 
         mContainer = (RelativeLayout) bindings[0];
         this.mContainer.setTag(null);
@@ -234,5 +234,17 @@ public class PlanDetailEditBinding extends EditItemBaseBinding implements FocusC
         if (planDetailPresenter != null) {
             planDetailPresenter.onCheckedChanged(requestor, checked, planDetail);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (12 == variableId) {
+            setDetailItem((PlanDetailItem) variable);
+        } else if (15 == variableId) {
+            setPresenter((PlanDetailItemPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.eltetia.android.plan.planlist.ui.detail.PlanDetailBinder.PlanDetailHandler;
+import com.eltetia.android.plan.planlist.ui.detail.PlanDetailHandler;
 import com.eltetia.android.plan.planlist.ui.detail.PlanDetailModel;
 
 /**

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+
+import app.plan.binding.GroupEditBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +23,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
  * Binding for one editable plan item: the edit text shows the item's title, and edits and focus
  * changes go back to the bound item.
  */
-public class PlanDetailItemBinding2 extends PlanEditorBinding implements FocusChangeListener.Callback {
+public class PlanDetailItemBinding2 extends GroupEditBinding implements FocusChangeListener.Callback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -157,5 +159,15 @@ public class PlanDetailItemBinding2 extends PlanEditorBinding implements FocusCh
 
             planItem.onFocusChange(callbackArg_0, callbackArg_1, planItem);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setItem((PlanItem) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

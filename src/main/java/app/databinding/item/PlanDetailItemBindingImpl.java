@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.listener.view.ClickListener;
-import com.eltetia.android.plan.planlist.ui.detail.PlanDetailBinder.PlanDetailHandler;
+import com.eltetia.android.plan.planlist.ui.detail.PlanDetailHandler;
 import com.eltetia.android.plan.planlist.ui.detail.PlanDetailModel;
 import com.luojilab.component.basicres.binding.BindingAdapters;
 
@@ -138,7 +138,7 @@ public class PlanDetailItemBindingImpl extends PlanDetailItemBinding implements 
     if (plan_2_not_need != 0) {
       if (textModel != null) {
         textModelContent = textModel.getContent();
-        textModelImageUrl = textModel.getImageUrl();
+        textModelImageUrl = textModel.getUrl();
       }
     }
 
@@ -154,7 +154,7 @@ public class PlanDetailItemBindingImpl extends PlanDetailItemBinding implements 
 
     if (plan_2_not_need != 0) {
       // With a null model both the URL and the title are null here.
-      BindingAdapters.loadImage(this.avatarView, textModelImageUrl);
+      BindingAdapters.imageUrl(this.avatarView, textModelImageUrl);
       // 给界面赋值
       TextViewBindingAdapter.setText(this.titleView, textModelContent);
     }

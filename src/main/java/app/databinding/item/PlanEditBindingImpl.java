@@ -241,7 +241,7 @@ public class PlanEditBindingImpl extends PlanEditBinding {
       if ((dirtyFlags & 0x1cL) != 0) {
         ObservableField<Boolean> editModelLoading;
         if (editModel != null) {
-          editModelLoading = editModel.loading;
+          editModelLoading = editModel.ocrLoading;
         } else {
           editModelLoading = null;
         }

@@ -220,7 +220,7 @@ public class PlanItemBinding extends PlanItemBaseBinding implements CheckedChang
             CompoundButtonBindingAdapter.setChecked(this.mStatusCheck, itemIsDone);
             CompoundButtonBindingAdapter.setChecked(this.mRemindCheck, itemIsImportant);
             OptionViewBindings.setTextViewVisibility(this.mTitleView, itemIsDone);
-            TextViewBindingAdapter.a(this.mTitleView, remindDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.mTitleView, remindDrawable);
             TextViewBindingAdapter.setText(this.mTitleView, itemTitle);
             this.mTitleView.setTextColor(titleColor);
             OptionViewBindings.setTextViewVisibility(this.mSubtitleView, itemIsDone);
@@ -324,5 +324,19 @@ public class PlanItemBinding extends PlanItemBaseBinding implements CheckedChang
 
             presenter.onItemClick(callbackArg_0, item);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setItem((PlanItem) variable);
+        } else if (15 == variableId) {
+            setPresenter((SwipeListener) variable);
+        } else if (11 == variableId) {
+            setViewState((PlanOperateObserver) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

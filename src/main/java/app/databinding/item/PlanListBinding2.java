@@ -100,4 +100,14 @@ public class PlanListBinding2 extends RecyclerBaseBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (9 == variableId) {
+            setEditable((boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.eltetia.android.plan.planlist.ui.detail.SeekBarBinder.SeekBarHandler;
-import com.eltetia.android.plan.planlist.ui.detail.SeekBarModel;
+import com.eltetia.android.plan.planlist.ui.detail.DetailProgressDelegate;
+import com.eltetia.android.plan.planlist.ui.detail.DetailProgress;
 
 import skin.support.widget.SkinCompatSeekBar;
 
@@ -16,9 +16,9 @@ import skin.support.widget.SkinCompatSeekBar;
  * shown, and the handler receives drag events. Both setters accept null.
  */
 public abstract class SeekBarItemBinding extends ViewDataBinding {
-  protected SeekBarModel mSeekBarModel;
+  protected DetailProgress mSeekBarModel;
 
-  protected SeekBarHandler mSeekBarHandler;
+  protected DetailProgressDelegate.Callback mSeekBarHandler;
 
   public final SkinCompatSeekBar seekBar;
 
@@ -31,7 +31,7 @@ public abstract class SeekBarItemBinding extends ViewDataBinding {
     this.progressText = progressText;
   }
 
-  public abstract void setSeekBarModel(@Nullable SeekBarModel seekBarModel);
+  public abstract void setSeekBarModel(@Nullable DetailProgress seekBarModel);
 
-  public abstract void setSeekBarHandler(@Nullable SeekBarHandler seekBarHandler);
+  public abstract void setSeekBarHandler(@Nullable DetailProgressDelegate.Callback seekBarHandler);
 }

@@ -15,11 +15,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.listener.view.ProgressListener;
 import app.listener.view.StopTrackingListener;
-import com.just.library.R;
+import com.eltetia.android.plan.R;
 import com.eltetia.android.plan.planlist.db.entity.PlanEntity;
 import com.eltetia.android.plan.planlist.style.OptionViewBindings;
-import com.eltetia.android.plan.planlist.ui.detail.SeekBarBinder.SeekBarHandler;
-import com.eltetia.android.plan.planlist.ui.detail.SeekBarModel;
+import com.eltetia.android.plan.planlist.ui.detail.DetailProgressDelegate;
+import com.eltetia.android.plan.planlist.ui.detail.DetailProgress;
 
 import skin.support.widget.SkinCompatSeekBar;
 
@@ -52,10 +52,10 @@ public class SeekBarItemBindingImpl extends SeekBarItemBinding
     public void onChange() {
       // Runs on progress changes. A null model or a null entity drops the value.
       int progress = seekBar.getProgress();
-      SeekBarModel model = mSeekBarModel;
+      DetailProgress model = mSeekBarModel;
       boolean ml = model != null;
       if (ml) {
-        PlanEntity planEntity = model.getPlanEntity();
+        PlanEntity planEntity = model.getPlan();
         // we need planEntity object not null
         boolean pe = planEntity != null;
         if (pe) {
@@ -96,9 +96,9 @@ public class SeekBarItemBindingImpl extends SeekBarItemBinding
     // The model id is 2. The handler uses id 15, the same id PlanDetailItemBindingImpl uses for
     // its handler.
     if (2 == variableId) {
-      setSeekBarModel((SeekBarModel) variable);
+      setSeekBarModel((DetailProgress) variable);
     } else if (15 == variableId) {
-      setSeekBarHandler((SeekBarHandler) variable);
+      setSeekBarHandler((DetailProgressDelegate.Callback) variable);
     } else {
       variableSet = false;
     }
@@ -118,7 +118,7 @@ public class SeekBarItemBindingImpl extends SeekBarItemBinding
       this.dirtyFlags = 0;
     }
 
-    final SeekBarModel seekBarModel = this.mSeekBarModel;
+    final DetailProgress seekBarModel = this.mSeekBarModel;
 
     // seekBar
     int seekBarProgress;
@@ -130,7 +130,7 @@ public class SeekBarItemBindingImpl extends SeekBarItemBinding
     if ((dirtyFlags & 0x5L) != 0) {
       PlanEntity planEntity = null;
       if (seekBarModel != null) {
-        planEntity = seekBarModel.getPlanEntity();
+        planEntity = seekBarModel.getPlan();
       }
       // A null model or entity shows 0 with dark text. Exactly 50 also stays dark, and 51 turns
       // the text white.
@@ -193,7 +193,7 @@ public class SeekBarItemBindingImpl extends SeekBarItemBinding
   }
 
   @Override
-  public void setSeekBarModel(@Nullable SeekBarModel seekBarModel) {
+  public void setSeekBarModel(@Nullable DetailProgress seekBarModel) {
     this.mSeekBarModel = seekBarModel;
     synchronized (this) {
       dirtyFlags |= 0x1L;
@@ -203,7 +203,7 @@ public class SeekBarItemBindingImpl extends SeekBarItemBinding
   }
 
   @Override
-  public void setSeekBarHandler(@Nullable SeekBarHandler seekBarHandler) {
+  public void setSeekBarHandler(@Nullable DetailProgressDelegate.Callback seekBarHandler) {
     this.mSeekBarHandler = seekBarHandler;
     synchronized (this) {
       dirtyFlags |= 0x2L;
@@ -214,8 +214,8 @@ public class SeekBarItemBindingImpl extends SeekBarItemBinding
 
   @Override
   public final void notifyProgressChanged(int sourceId, android.widget.SeekBar callbackArg_0, int callbackArg_1, boolean callbackArg_2) {
-    SeekBarModel seekBarModel = this.mSeekBarModel;
-    SeekBarHandler seekBarHandler = this.mSeekBarHandler;
+    DetailProgress seekBarModel = this.mSeekBarModel;
+    DetailProgressDelegate.Callback seekBarHandler = this.mSeekBarHandler;
 
     boolean seekBarHandlerNotNull = seekBarHandler != null;
     if (seekBarHandlerNotNull) {
@@ -227,8 +227,8 @@ public class SeekBarItemBindingImpl extends SeekBarItemBinding
   @Override
   public final void notifyStopTracking(int sourceId, android.widget.SeekBar callbackArg_0) {
 
-    SeekBarModel seekBarModel = this.mSeekBarModel;
-    SeekBarHandler seekBarHandler = this.mSeekBarHandler;
+    DetailProgress seekBarModel = this.mSeekBarModel;
+    DetailProgressDelegate.Callback seekBarHandler = this.mSeekBarHandler;
 
     boolean seekBarHandlerNotNull = seekBarHandler != null;
     if (seekBarHandlerNotNull) {

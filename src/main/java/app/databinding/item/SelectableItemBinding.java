@@ -98,7 +98,7 @@ public class SelectableItemBinding extends SelectableBaseBinding implements Clic
         {
             // Mask 0xa means a selected change or a full invalidation.
             if ((dirtyFlags & 0xaL) != 0) {
-                TextViewBindingAdapter.a(this.textView, selectedDrawable);
+                TextViewBindingAdapter.setDrawableEnd(this.textView, selectedDrawable);
             }
             // The listener is attached once per full invalidation. The item and handler are read
             // at click time.
@@ -160,5 +160,19 @@ public class SelectableItemBinding extends SelectableBaseBinding implements Clic
         if (handler != null) {
             handler.onGroupClick(requestor, item);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (22 == variableId) {
+            setItem((GroupEntity) variable);
+        } else if (7 == variableId) {
+            setSelected((boolean) variable);
+        } else if (15 == variableId) {
+            setHandler((GroupSelectorAdapter.Callback) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

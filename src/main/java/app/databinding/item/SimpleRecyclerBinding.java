@@ -74,4 +74,9 @@ public class SimpleRecyclerBinding extends RecyclerBaseBinding2 {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -99,4 +99,9 @@ public class TextRecyclerFrameBinding extends TextRecyclerBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -129,4 +129,16 @@ public class ThemedFrameBinding extends ThemedBinding implements ClickListener.C
         notifyPropertyChanged(15);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (16 == variableId) {
+            setBasicItem((ThemeType) variable);
+        } else if (15 == variableId) {
+            setThemeItem((ThemeColorDelegate.Callback) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

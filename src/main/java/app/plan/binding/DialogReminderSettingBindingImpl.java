@@ -12,34 +12,35 @@ import androidx.databinding.ViewDataBinding;
 
 import soldatra.utils.TimeUtils;
 
-import com.eltetia.android.plan.planlist.adapter.BindingAdapters;
-import com.eltetia.android.plan.planlist.db.reminder.Reminder;
+import com.eltetia.android.plan.planlist.db.viewmodel.PlanUiViewModel;
+import com.eltetia.android.plan.planlist.style.OptionViewBindings;
+import com.eltetia.android.plan.planlist.ui.detail.DetailSetting;
+import com.eltetia.android.plan.planlist.ui.detail.PlanRepeat;
 import com.eltetia.android.plan.planlist.ui.detail.ReminderSetting;
-import com.eltetia.android.plan.planlist.ui.detail.ReminderViewModel;
-import com.eltetia.android.plan.planlist.ui.detail.RepeatOption;
 import com.luojilab.component.basicres.widget.OptionView;
 
-import app.plan.generated.callback.ClickCallback;
+import app.databinding.item.OptionViewsBinding;
+import app.listener.view.ClickListener;
 
 /**
- * Binds three OptionViews (reminder, time, repeat) to a ReminderViewModel. The reminder value is
+ * Binds three OptionViews (reminder, time, repeat) to a DetailSetting. The reminder value is
  * two-way, the reminder's checked state follows the enabled field, and each option has a click and
  * an action click.
  */
-public class DialogReminderSettingBindingImpl extends DialogReminderSettingBinding implements ClickCallback.Listener {
+public class DialogReminderSettingBindingImpl extends OptionViewsBinding implements ClickListener.Callback {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;
     // Writes the option's text back into the reminder (two-way binding).
     private InverseBindingListener reminderValueListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.getOptionValue(DialogReminderSettingBindingImpl.this.reminderOption);
-            ReminderViewModel viewModel = DialogReminderSettingBindingImpl.this.viewModel;
+            String text = OptionViewBindings.getOptionText(DialogReminderSettingBindingImpl.this.optionFirst);
+            DetailSetting viewModel = DialogReminderSettingBindingImpl.this.mViewModel;
             if (viewModel != null) {
-                Reminder reminder = viewModel.getReminder();
+                PlanUiViewModel reminder = viewModel.getPlan();
                 if (reminder != null) {
-                    BindingAdapters.ValueConverter.fromText(text);
-                    reminder.setValue(BindingAdapters.ValueConverter.fromText(text));
+                    OptionViewBindings.DateFormatter.parseDate(text);
+                    reminder.setDisplayTime(OptionViewBindings.DateFormatter.parseDate(text));
                 }
             }
         }
@@ -60,8 +61,8 @@ public class DialogReminderSettingBindingImpl extends DialogReminderSettingBindi
     }
 
     @Override
-    public void setRegistry(ActivityResultRegistry registry) {
-        this.registry = registry;
+    public void setActivityRegistry(ActivityResultRegistry registry) {
+        this.mActivityRegistry = registry;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -76,7 +77,7 @@ public class DialogReminderSettingBindingImpl extends DialogReminderSettingBindi
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        ReminderViewModel viewModel = this.viewModel;
+        DetailSetting viewModel = this.mViewModel;
         boolean enabled = false;
         String repeatLabel;
         String timeText;
@@ -87,7 +88,7 @@ public class DialogReminderSettingBindingImpl extends DialogReminderSettingBindi
             // Repeat and time are not observed. They refresh only when the view model is replaced
             // (8) or on full invalidation (0x40).
             if ((flags & 0x48L) != 0L) {
-                RepeatOption repeat;
+                PlanRepeat repeat;
                 long time;
                 if (viewModel != null) {
                     repeat = viewModel.getRepeat();
@@ -97,7 +98,7 @@ public class DialogReminderSettingBindingImpl extends DialogReminderSettingBindi
                     time = 0L;
                     repeat = null;
                 }
-                repeatLabel = repeat != null ? repeat.getLabel() : null;
+                repeatLabel = repeat != null ? repeat.getRepeatStr() : null;
                 timeText = TimeUtils.format(time);
             } else {
                 repeatLabel = null;
@@ -119,9 +120,9 @@ public class DialogReminderSettingBindingImpl extends DialogReminderSettingBindi
             // 0x6a is reminder, view model, reminder value and all. Any of these re-applies the
             // reminder text.
             if ((flags & 0x6aL) != 0L) {
-                Reminder reminder;
+                PlanUiViewModel reminder;
                 if (viewModel != null) {
-                    reminder = viewModel.getReminder();
+                    reminder = viewModel.getPlan();
                 } else {
                     reminder = null;
                 }
@@ -129,7 +130,7 @@ public class DialogReminderSettingBindingImpl extends DialogReminderSettingBindi
                 // onChangeReminder.
                 updateRegistration(1, reminder);
                 // A null reminder passes a null value to toText.
-                reminderText = BindingAdapters.ValueConverter.toText(reminder != null ? reminder.getValue() : null);
+                reminderText = OptionViewBindings.DateFormatter.formatDate(reminder != null ? reminder.getDisplayTime() : null);
             } else {
                 reminderText = null;
             }
@@ -140,23 +141,23 @@ public class DialogReminderSettingBindingImpl extends DialogReminderSettingBindi
         }
         // All six click listeners and the value listener are attached once, on full invalidation.
         if ((flags & 0x40L) != 0L) {
-            BindingAdapters.setOnOptionClick(reminderOption, reminderClickCallback);
-            BindingAdapters.setOptionValueListener(reminderOption, reminderValueListener);
-            BindingAdapters.setOnOptionActionClick(reminderOption, reminderActionClickCallback);
-            BindingAdapters.setOnOptionClick(timeOption, timeClickCallback);
-            BindingAdapters.setOnOptionActionClick(timeOption, timeActionClickCallback);
-            BindingAdapters.setOnOptionClick(repeatOption, repeatClickCallback);
-            BindingAdapters.setOnOptionActionClick(repeatOption, repeatActionClickCallback);
+            OptionViewBindings.bindTextClickListener(optionFirst, reminderClickCallback);
+            OptionViewBindings.bindTextWatcher(optionFirst, reminderValueListener);
+            OptionViewBindings.bindDeleteClickListener(optionFirst, reminderActionClickCallback);
+            OptionViewBindings.bindTextClickListener(optionSecond, timeClickCallback);
+            OptionViewBindings.bindDeleteClickListener(optionSecond, timeActionClickCallback);
+            OptionViewBindings.bindTextClickListener(optionThird, repeatClickCallback);
+            OptionViewBindings.bindDeleteClickListener(optionThird, repeatActionClickCallback);
         }
         if ((0x6aL & flags) != 0L) {
-            BindingAdapters.setOptionValue(reminderOption, reminderText);
+            OptionViewBindings.setOptionText(optionFirst, reminderText);
         }
         if ((0x49L & flags) != 0L) {
-            BindingAdapters.setOptionChecked(reminderOption, enabled);
+            OptionViewBindings.setOptionTextVisibility(optionFirst, enabled);
         }
         if ((flags & 0x48L) != 0L) {
-            BindingAdapters.setOptionValue(timeOption, timeText);
-            BindingAdapters.setOptionValue(repeatOption, repeatLabel);
+            OptionViewBindings.setOptionText(optionSecond, timeText);
+            OptionViewBindings.setOptionText(optionThird, repeatLabel);
         }
     }
 
@@ -183,25 +184,25 @@ public class DialogReminderSettingBindingImpl extends DialogReminderSettingBindi
         super(bindingComponent, view, 2, (OptionView) bindings[1], (OptionView) bindings[2], (OptionView) bindings[3]);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        reminderOption.setTag(null);
-        timeOption.setTag(null);
-        repeatOption.setTag(null);
+        optionFirst.setTag(null);
+        optionSecond.setTag(null);
+        optionThird.setTag(null);
         setRootTag(view);
-        // The source ids must match the cases in onCallbackClick: 1 and 2 are the reminder, 3 and
+        // The source ids must match the cases in notifyClick: 1 and 2 are the reminder, 3 and
         // 4 time, 5 and 6 repeat (click, then action).
-        repeatClickCallback = new ClickCallback(this, 5);
-        timeClickCallback = new ClickCallback(this, 3);
-        reminderClickCallback = new ClickCallback(this, 1);
-        repeatActionClickCallback = new ClickCallback(this, 6);
-        timeActionClickCallback = new ClickCallback(this, 4);
-        reminderActionClickCallback = new ClickCallback(this, 2);
+        repeatClickCallback = new ClickListener(this, 5);
+        timeClickCallback = new ClickListener(this, 3);
+        reminderClickCallback = new ClickListener(this, 1);
+        repeatActionClickCallback = new ClickListener(this, 6);
+        timeActionClickCallback = new ClickListener(this, 4);
+        reminderActionClickCallback = new ClickListener(this, 2);
         // Marks everything dirty so the first pass attaches listeners and fills all three options.
         invalidateAll();
     }
 
     @Override
-    public void setViewModel(ReminderViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(DetailSetting viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -211,7 +212,7 @@ public class DialogReminderSettingBindingImpl extends DialogReminderSettingBindi
 
     @Override
     public void setHandler(ReminderSetting.Handler handler) {
-        this.handler = handler;
+        this.mHandler = handler;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -226,7 +227,7 @@ public class DialogReminderSettingBindingImpl extends DialogReminderSettingBindi
                 return false;
             }
             // Any other local id is not observed here, so it triggers no rebind.
-            return onChangeReminder((Reminder) object, fieldId);
+            return onChangeReminder((PlanUiViewModel) object, fieldId);
         }
         return onChangeEnabled((ObservableField) object, fieldId);
     }
@@ -245,7 +246,7 @@ public class DialogReminderSettingBindingImpl extends DialogReminderSettingBindi
      * Whole-object changes set bit 2 and field 20 sets 0x20. Both lie in 0x6a, so either
      * re-applies the reminder text. Other properties return false and cause no rebind.
      */
-    private boolean onChangeReminder(Reminder reminder, int fieldId) {
+    private boolean onChangeReminder(PlanUiViewModel reminder, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -262,68 +263,82 @@ public class DialogReminderSettingBindingImpl extends DialogReminderSettingBindi
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void notifyClick(int sourceId, View view) {
         // Fields are re-read on each click. A click is dropped if the handler or view model is
-        // null, though getReminder() may still return null.
+        // null, though getPlan() may still return null.
         switch (sourceId) {
             case 1:
                 {
-                    ReminderSetting.Handler handler = this.handler;
-                    ReminderViewModel viewModel = this.viewModel;
+                    ReminderSetting.Handler handler = this.mHandler;
+                    DetailSetting viewModel = this.mViewModel;
                     if (handler != null && viewModel != null) {
-                        handler.onReminderClick(view, viewModel, viewModel.getReminder());
+                        handler.onReminderClick(view, viewModel, viewModel.getPlan());
                     }
                     break;
                 }
             case 2:
                 {
-                    ActivityResultRegistry registry = this.registry;
-                    ReminderSetting.Handler handler = this.handler;
-                    ReminderViewModel viewModel = this.viewModel;
+                    ActivityResultRegistry registry = this.mActivityRegistry;
+                    ReminderSetting.Handler handler = this.mHandler;
+                    DetailSetting viewModel = this.mViewModel;
                     if (handler != null && viewModel != null) {
                         // Only the reminder action click receives the registry, which may be null.
-                        handler.onReminderActionClick(registry, view, viewModel, viewModel.getReminder());
+                        handler.onReminderActionClick(registry, view, viewModel, viewModel.getPlan());
                     }
                     break;
                 }
             case 3:
                 {
-                    ReminderSetting.Handler handler = this.handler;
-                    ReminderViewModel viewModel = this.viewModel;
+                    ReminderSetting.Handler handler = this.mHandler;
+                    DetailSetting viewModel = this.mViewModel;
                     if (handler != null && viewModel != null) {
-                        handler.onTimeClick(view, viewModel.getReminder());
+                        handler.onTimeClick(view, viewModel.getPlan());
                     }
                     break;
                 }
             case 4:
                 {
-                    ReminderSetting.Handler handler = this.handler;
-                    ReminderViewModel viewModel = this.viewModel;
+                    ReminderSetting.Handler handler = this.mHandler;
+                    DetailSetting viewModel = this.mViewModel;
                     if (handler != null && viewModel != null) {
-                        handler.onTimeActionClick(view, viewModel.getReminder());
+                        handler.onTimeActionClick(view, viewModel.getPlan());
                     }
                     break;
                 }
             case 5:
                 {
-                    ReminderSetting.Handler handler = this.handler;
-                    ReminderViewModel viewModel = this.viewModel;
+                    ReminderSetting.Handler handler = this.mHandler;
+                    DetailSetting viewModel = this.mViewModel;
                     if (handler != null && viewModel != null) {
-                        handler.onRepeatClick(view, viewModel.getReminder());
+                        handler.onRepeatClick(view, viewModel.getPlan());
                     }
                     break;
                 }
             case 6:
                 {
-                    ReminderSetting.Handler handler = this.handler;
-                    ReminderViewModel viewModel = this.viewModel;
+                    ReminderSetting.Handler handler = this.mHandler;
+                    DetailSetting viewModel = this.mViewModel;
                     if (handler != null && viewModel != null) {
-                        handler.onRepeatActionClick(view, viewModel.getReminder());
+                        handler.onRepeatActionClick(view, viewModel.getPlan());
                     }
                     break;
                 }
             default:
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setActivityRegistry((ActivityResultRegistry) variable);
+        } else if (8 == variableId) {
+            setViewModel((DetailSetting) variable);
+        } else if (15 == variableId) {
+            setHandler((ReminderSetting.Handler) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -6,27 +6,27 @@ import android.widget.Button;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eltetia.android.plan.planlist.db.group.PlanGroup;
+import com.eltetia.android.plan.planlist.db.model.PlanItem;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 /**
- * Exposes the group name editor, a list and a confirm button, plus a PlanGroup variable.
+ * Exposes the plan title editor, a list and a button, plus a PlanItem variable.
  */
 public abstract class GroupEditBinding extends ViewDataBinding {
-    protected PlanGroup group;
-    public final MaterialEditText nameEdit;
+    protected PlanItem planItem;
+    public final MaterialEditText editText;
     public final RecyclerView recyclerView;
     public final Button confirmButton;
 
-    protected GroupEditBinding(Object bindingComponent, View root, int localFieldCount, MaterialEditText nameEdit, RecyclerView recyclerView, Button confirmButton) {
+    protected GroupEditBinding(Object bindingComponent, View root, int localFieldCount, MaterialEditText editText, RecyclerView recyclerView, Button confirmButton) {
         super(bindingComponent, root, localFieldCount);
-        this.nameEdit = nameEdit;
+        this.editText = editText;
         this.recyclerView = recyclerView;
         this.confirmButton = confirmButton;
     }
 
     /**
-     * Implementations store the group and schedule a rebind.
+     * Implementations store the item and schedule a rebind.
      */
-    public abstract void setGroup(PlanGroup group);
+    public abstract void setItem(PlanItem item);
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.eltetia.android.plan.R;
-import com.eltetia.android.plan.planlist.adapter.BindingAdapters;
+import com.eltetia.android.plan.planlist.style.OptionViewBindings;
 
 public class PlanListsBindingImpl extends PlanListsBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -86,7 +86,7 @@ public class PlanListsBindingImpl extends PlanListsBinding {
         boolean addVisible = this.addVisible;
         // 5 is add visible (1) and all (4). Bit 2 is never set, because setEditing does nothing.
         if ((dirtyFlags & 5L) != 0L) {
-            BindingAdapters.setVisible(addButton, addVisible);
+            OptionViewBindings.setVisibleOrGone(addButton, addVisible);
         }
     }
 
@@ -97,5 +97,15 @@ public class PlanListsBindingImpl extends PlanListsBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (10 == variableId) {
+            setAddVisible((boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

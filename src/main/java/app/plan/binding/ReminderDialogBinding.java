@@ -6,13 +6,13 @@ import androidx.activity.result.ActivityResultRegistry;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetia.android.plan.planlist.ui.detail.ReminderSetting;
-import com.eltetia.android.plan.planlist.ui.detail.ReminderViewModel;
+import com.eltetia.android.plan.planlist.ui.detail.DetailSetting;
 
 /**
  * Holds the variables that the implementation passes on to its included reminder setting binding.
  */
 public abstract class ReminderDialogBinding extends ViewDataBinding {
-    protected ReminderViewModel viewModel;
+    protected DetailSetting viewModel;
     protected ReminderSetting.Handler handler;
     protected ActivityResultRegistry registry;
 
@@ -22,7 +22,7 @@ public abstract class ReminderDialogBinding extends ViewDataBinding {
 
     public abstract void setRegistry(ActivityResultRegistry registry);
 
-    public abstract void setViewModel(ReminderViewModel viewModel);
+    public abstract void setViewModel(DetailSetting viewModel);
 
     public abstract void setHandler(ReminderSetting.Handler handler);
 }

@@ -9,8 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetia.android.plan.R;
+import app.databinding.item.OptionViewsBinding;
 import com.eltetia.android.plan.planlist.ui.detail.ReminderSetting;
-import com.eltetia.android.plan.planlist.ui.detail.ReminderViewModel;
+import com.eltetia.android.plan.planlist.ui.detail.DetailSetting;
 
 public class ReminderDialogBindingImpl extends ReminderDialogBinding {
     /**
@@ -20,7 +21,7 @@ public class ReminderDialogBindingImpl extends ReminderDialogBinding {
     private static final SparseIntArray VIEW_IDS;
     // Bits: 1 registry, 2 view model, 4 handler, 8 all.
     private long dirtyFlags = -1L;
-    private final DialogReminderSettingBinding reminderSetting;
+    private final OptionViewsBinding reminderSetting;
     private final RelativeLayout rootLayout;
 
     static {
@@ -51,7 +52,7 @@ public class ReminderDialogBindingImpl extends ReminderDialogBinding {
             this.dirtyFlags = 0L;
         }
         ActivityResultRegistry registry = this.registry;
-        ReminderViewModel viewModel = this.viewModel;
+        DetailSetting viewModel = this.viewModel;
         ReminderSetting.Handler handler = this.handler;
         // Each child setter fires on its own bit or on "all" (8): 9 is registry, 0xa is view
         // model, 0xc is handler.
@@ -61,7 +62,7 @@ public class ReminderDialogBindingImpl extends ReminderDialogBinding {
             reminderSetting.setHandler(handler);
         }
         if (registryDirty != 0L) {
-            reminderSetting.setRegistry(registry);
+            reminderSetting.setActivityRegistry(registry);
         }
         if (viewModelDirty != 0L) {
             reminderSetting.setViewModel(viewModel);
@@ -98,7 +99,7 @@ public class ReminderDialogBindingImpl extends ReminderDialogBinding {
     private ReminderDialogBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // No observed fields, so onFieldChange always returns false.
         super(bindingComponent, view, 0);
-        reminderSetting = (DialogReminderSettingBinding) bindings[1];
+        reminderSetting = (OptionViewsBinding) bindings[1];
         // Links the included binding to this one, so its rebinds run through this binding's pass.
         setContainedBinding(reminderSetting);
         rootLayout = (RelativeLayout) bindings[0];
@@ -108,7 +109,7 @@ public class ReminderDialogBindingImpl extends ReminderDialogBinding {
     }
 
     @Override
-    public void setViewModel(ReminderViewModel viewModel) {
+    public void setViewModel(DetailSetting viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 2L;
@@ -130,5 +131,19 @@ public class ReminderDialogBindingImpl extends ReminderDialogBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setRegistry((ActivityResultRegistry) variable);
+        } else if (19 == variableId) {
+            setViewModel((DetailSetting) variable);
+        } else if (15 == variableId) {
+            setHandler((ReminderSetting.Handler) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

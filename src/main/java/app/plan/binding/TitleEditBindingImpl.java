@@ -13,32 +13,33 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.eltetia.android.plan.planlist.adapter.BindingAdapters;
+import com.eltetia.android.plan.planlist.style.OptionViewBindings;
 import com.eltetia.android.plan.planlist.db.model.PlanItem;
-import com.eltetia.android.plan.planlist.ui.detail.TitleEditor;
-import com.eltetia.android.plan.planlist.ui.detail.TitleViewModel;
+import com.eltetia.android.plan.planlist.ui.detail.DetailRemark;
+import com.eltetia.android.plan.planlist.ui.detail.DetailRemarkAdapterDelegate;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import app.plan.generated.callback.ClickCallback;
-import app.plan.generated.callback.FocusChangeCallback;
+import app.databinding.item.EditItemBinding;
+import app.listener.view.ClickListener;
+import app.listener.view.FocusChangeListener;
 
 /**
- * Binds the title editor, the action icon and the progress bar to a TitleViewModel. Focus changes
+ * Binds the title editor, the action icon and the progress bar to a DetailRemark. Focus changes
  * and icon clicks go to the handler.
  */
-public class TitleEditBindingImpl extends TitleEditBinding implements FocusChangeCallback.Listener, ClickCallback.Listener {
+public class TitleEditBindingImpl extends EditItemBinding implements FocusChangeListener.Callback, ClickListener.Callback {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;
     // Writes the edited text back into the view model's item (two-way binding).
     private InverseBindingListener titleEditTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(TitleEditBindingImpl.this.titleEdit);
-            TitleViewModel viewModel = TitleEditBindingImpl.this.viewModel;
+            String text = TextViewBindingAdapter.getTextString(TitleEditBindingImpl.this.editText);
+            DetailRemark viewModel = TitleEditBindingImpl.this.mViewModel;
             if (viewModel != null) {
-                PlanItem item = viewModel.getItem();
+                PlanItem item = viewModel.getPlan();
                 if (item != null) {
-                    item.setTitle(text);
+                    item.setContent(text);
                 }
             }
         }
@@ -55,8 +56,8 @@ public class TitleEditBindingImpl extends TitleEditBinding implements FocusChang
     }
 
     @Override
-    public void setRegistry(ActivityResultRegistry registry) {
-        this.registry = registry;
+    public void setActivityRegistry(ActivityResultRegistry registry) {
+        this.mActivityRegistry = registry;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -75,7 +76,7 @@ public class TitleEditBindingImpl extends TitleEditBinding implements FocusChang
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TitleViewModel viewModel = this.viewModel;
+        DetailRemark viewModel = this.mViewModel;
         boolean loading = false;
         // 0x31 is loading (1), view model (0x10) and all (0x20). The icon and progress visibility
         // depend on exactly these bits.
@@ -89,12 +90,12 @@ public class TitleEditBindingImpl extends TitleEditBinding implements FocusChang
             if ((dirtyFlags & 0x30L) != 0L) {
                 PlanItem item;
                 if (viewModel != null) {
-                    item = viewModel.getItem();
+                    item = viewModel.getPlan();
                 } else {
                     item = null;
                 }
                 if (item != null) {
-                    title = item.getTitle();
+                    title = item.getContent();
                 } else {
                     title = null;
                 }
@@ -103,7 +104,7 @@ public class TitleEditBindingImpl extends TitleEditBinding implements FocusChang
             }
             ObservableField<Boolean> loadingField;
             if (viewModel != null) {
-                loadingField = viewModel.getLoading();
+                loadingField = viewModel.getFlagState();
             } else {
                 loadingField = null;
             }
@@ -121,24 +122,24 @@ public class TitleEditBindingImpl extends TitleEditBinding implements FocusChang
         }
         // Listeners are attached only on full invalidation, which the constructor triggers once.
         if ((0x20L & dirtyFlags) != 0L) {
-            titleEdit.setOnFocusChangeListener(focusChangeCallback);
-            TextViewBindingAdapter.setTextWatcher(titleEdit, null, null, null, titleEditTextListener);
-            actionIcon.setOnClickListener(iconClickCallback);
+            editText.setOnFocusChangeListener(focusChangeCallback);
+            TextViewBindingAdapter.setTextWatcher(editText, null, null, null, titleEditTextListener);
+            imageView.setOnClickListener(iconClickCallback);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
             // Text is pushed only on a view-model change, so loading toggles don't overwrite what
             // the user typed.
-            TextViewBindingAdapter.setText(titleEdit, title);
+            TextViewBindingAdapter.setText(editText, title);
         }
         if (loadingDirty != 0L) {
-            BindingAdapters.setVisible(actionIcon, iconVisible);
-            BindingAdapters.setVisible(progressBar, loading);
+            OptionViewBindings.setVisibleOrGone(imageView, iconVisible);
+            OptionViewBindings.setVisibleOrGone(progressBar, loading);
         }
     }
 
     @Override
-    public void setAnchorView(View anchorView) {
-        this.anchorView = anchorView;
+    public void setRootView(View anchorView) {
+        this.mRootView = anchorView;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -169,22 +170,22 @@ public class TitleEditBindingImpl extends TitleEditBinding implements FocusChang
     private TitleEditBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // One observed field: the loading flag.
         super(bindingComponent, view, 1, (MaterialEditText) bindings[1], (ImageView) bindings[2], (ContentLoadingProgressBar) bindings[3]);
-        titleEdit.setTag(null);
-        actionIcon.setTag(null);
+        editText.setTag(null);
+        imageView.setTag(null);
         progressBar.setTag(null);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(view);
         // Each callback has a single source, so the listener methods ignore sourceId.
-        focusChangeCallback = new FocusChangeCallback(this, 1);
-        iconClickCallback = new ClickCallback(this, 2);
+        focusChangeCallback = new FocusChangeListener(this, 1);
+        iconClickCallback = new ClickListener(this, 2);
         // Marks everything dirty so the first executeBindings applies every value and listener.
         invalidateAll();
     }
 
     @Override
-    public void setHandler(TitleEditor.Handler handler) {
-        this.handler = handler;
+    public void setHandler(DetailRemarkAdapterDelegate.Callback handler) {
+        this.mHandler = handler;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -193,8 +194,8 @@ public class TitleEditBindingImpl extends TitleEditBinding implements FocusChang
     }
 
     @Override
-    public void setViewModel(TitleViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(DetailRemark viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -222,24 +223,40 @@ public class TitleEditBindingImpl extends TitleEditBinding implements FocusChang
     }
 
     @Override
-    public final void onCallbackFocusChange(int sourceId, View view, boolean hasFocus) {
+    public final void notifyFocusChange(int sourceId, View view, boolean hasFocus) {
         // The handler is required. A null view model is passed on as is.
-        TitleEditor.Handler handler = this.handler;
-        TitleViewModel viewModel = this.viewModel;
+        DetailRemarkAdapterDelegate.Callback handler = this.mHandler;
+        DetailRemark viewModel = this.mViewModel;
         if (handler != null) {
             handler.onFocusChange(view, hasFocus, viewModel);
         }
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
-        ActivityResultRegistry registry = this.registry;
-        View anchorView = this.anchorView;
-        TitleEditor.Handler handler = this.handler;
-        TitleViewModel viewModel = this.viewModel;
+    public final void notifyClick(int sourceId, View view) {
+        ActivityResultRegistry registry = this.mActivityRegistry;
+        View anchorView = this.mRootView;
+        DetailRemarkAdapterDelegate.Callback handler = this.mHandler;
+        DetailRemark viewModel = this.mViewModel;
         if (handler != null) {
             // Only the handler is checked. The anchor view and registry may be null.
-            handler.onIconClick(anchorView, registry, viewModel);
+            handler.onOCRClick(anchorView, registry, viewModel);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setActivityRegistry((ActivityResultRegistry) variable);
+        } else if (5 == variableId) {
+            setRootView((View) variable);
+        } else if (15 == variableId) {
+            setHandler((DetailRemarkAdapterDelegate.Callback) variable);
+        } else if (6 == variableId) {
+            setViewModel((DetailRemark) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

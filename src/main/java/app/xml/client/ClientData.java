@@ -1,13 +1,16 @@
 package app.xml.client;
 
-import g.a.b.t2;
-import g.a.b.w1;
+import com.microsoft.schemas.office.excel.STObjectType;
+
 
 import java.math.BigInteger;
+import java.util.List;
 
 import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.XmlBeans;
+import org.apache.xmlbeans.XmlInteger;
 import org.apache.xmlbeans.XmlObject;
+import org.apache.xmlbeans.XmlString;
 
 /**
  * An XML ctClientData.
@@ -27,21 +30,21 @@ public interface ClientData extends XmlObject {
     return true;
   }
 
-  abstract w1 addNewRow();
+  abstract XmlInteger addNewRow();
 
-  abstract RowCollection getRowList();
+  abstract List<BigInteger> getRowList();
 
-  abstract RowCollection getRowListView();
+  abstract List<BigInteger> getRowListView();
 
-  abstract RowCollection getRowCollection();
+  abstract List<BigInteger> getRowCollection();
 
-  abstract t2 getLayout();
+  abstract XmlString getLayout();
 
-  abstract HandlerType.Callback getHandler();
+  abstract STObjectType.Enum getHandler();
 
-  abstract void setHandler(HandlerType.Callback col);
+  abstract void setHandler(STObjectType.Enum col);
 
-  abstract w1 getFirstRow();
+  abstract XmlInteger getFirstRow();
 
   abstract void setRowValue(int col, BigInteger paramValue);
 

@@ -1,6 +1,6 @@
 package app.xml.sheet;
 
-import app.schema.SheetIds;
+import com.microsoft.schemas.vml.STExt;
 
 import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.XmlBeans;
@@ -23,7 +23,7 @@ public interface IdMap extends XmlObject {
     return true;
   }
 
-  abstract void setCallback(SheetIds.Callback callback);
+  abstract void setCallback(STExt.Enum callback);
 
   abstract void setData(String callback);
 }

@@ -1,6 +1,6 @@
 package app.xml.sheet;
 
-import app.schema.SheetIds;
+import com.microsoft.schemas.vml.STExt;
 
 import org.apache.poi.POIXMLTypeLoader;
 import org.apache.xmlbeans.SchemaType;
@@ -21,7 +21,7 @@ public interface ShapeLayout extends XmlObject {
 
   IdMap getIdMap();
 
-  abstract void setCallback(SheetIds.Callback callback);
+  abstract void setCallback(STExt.Enum callback);
 
   /**
    * A factory class with static methods for creating instances

@@ -7,13 +7,14 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.SkinAppCompatDelegateImpl;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.luojilab.component.basicres.ui.ToolbarTinter;
 
 import skin.support.widget.SkinCompatSupportable;
-import theme.support.content.res.ThemeColorResources;
+import skin.support.content.res.SkinCompatResources;
 import ui.statusbar.StatusBarTinter;
 
 /**
@@ -34,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SkinComp
 
     @Override
     public AppCompatDelegate getDelegate() {
-        return androidx.appcompat.app.i_2.b(this, this);
+        return SkinAppCompatDelegateImpl.get(this, this);
     }
 
     @Override
@@ -56,12 +57,12 @@ public abstract class BaseActivity extends AppCompatActivity implements SkinComp
             setSupportActionBar(mToolBar);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.d(true);
-                actionBar.e(false);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(false);
                 ToolbarTinter.INSTANCE.tintNavigationIcons(actionBar, mToolBar, ColorIds.white, isMainActivity());
             }
 
-            StatusBarTinter.setColor(this, ThemeColorResources.getColor(this, ColorIds.colorPrimaryDark));
+            StatusBarTinter.setColor(this, SkinCompatResources.getColor(this, ColorIds.colorPrimaryDark));
             // Runs after setSupportActionBar, so the subclass gets a toolbar already installed as
             // the action bar.
             initToolBarView(mToolBar);
@@ -105,7 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SkinComp
 
     @Override
     public void applySkin() {
-        StatusBarTinter.setColor(this, ThemeColorResources.getColor(this, ColorIds.colorPrimaryDark));
+        StatusBarTinter.setColor(this, SkinCompatResources.getColor(this, ColorIds.colorPrimaryDark));
 
         // getSupportActionBar is null here when the layout lacked the toolbar, and it is passed on
         // as is.

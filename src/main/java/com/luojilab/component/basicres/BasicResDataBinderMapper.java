@@ -65,6 +65,11 @@ public class BasicResDataBinderMapper extends DataBinderMapper {
     }
 
     @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         // Capacity 1 matches the single mapper added below.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);

@@ -15,18 +15,18 @@ class GroupAdapter : AsyncListDifferDelegationAdapter<GroupItem>(diffCallback) {
 
     companion object GroupAdapterHolder {
         private val diffCallback = object : DiffUtil.ItemCallback<GroupItem>() {
-            // Two add items always match. Groups match here when both name and position are equal.
-            override fun a(oldItem: GroupItem, newItem: GroupItem): Boolean {
+            // Two add items always match. Groups match here when both name and count are equal.
+            override fun areContentsTheSame(oldItem: GroupItem, newItem: GroupItem): Boolean {
                 if (oldItem is AddGroupItem && newItem is AddGroupItem) {
                     return true
                 } else if (oldItem is GroupUIViewModel && newItem is GroupUIViewModel) {
-                    return oldItem.name == newItem.name && oldItem.position == newItem.position
+                    return oldItem.name == newItem.name && oldItem.count == newItem.count
                 }
                 return false
             }
 
             // Two add items always match. Groups match here on groupId alone.
-            override fun b(oldItem: GroupItem, newItem: GroupItem): Boolean {
+            override fun areItemsTheSame(oldItem: GroupItem, newItem: GroupItem): Boolean {
                 if (oldItem is AddGroupItem && newItem is AddGroupItem) {
                     return true
                 } else if (oldItem is GroupUIViewModel && newItem is GroupUIViewModel) {

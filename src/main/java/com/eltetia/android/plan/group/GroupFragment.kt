@@ -9,11 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.eltetia.android.plan.R
-import com.eltetia.android.plan.databinding.FragmentGroupBinding
+import app.plan.binding.RecyclerListBinding
 import com.luojilab.component.basicres.decoration.DividerItemDecoration
 
 class GroupFragment : Fragment() {
-    private lateinit var binding: FragmentGroupBinding
+    private lateinit var binding: RecyclerListBinding
     private lateinit var viewModel: GroupViewModel
     private lateinit var adapter: GroupAdapter
 
@@ -45,7 +45,7 @@ class GroupFragment : Fragment() {
         )
 
         binding.recyclerView.apply {
-            a(DividerItemDecoration(this.context))
+            addItemDecoration(DividerItemDecoration(this.context))
             adapter = this@GroupFragment.adapter
         }
         return binding.root

@@ -29,7 +29,8 @@ class GroupPrefs private constructor() {
         }
 
     companion object {
-        private val instance = GroupPrefs()
+        @get:JvmName("instance")
+        val instance = GroupPrefs()
 
         fun getInstance() = instance
     }

@@ -14,7 +14,7 @@ class GroupUIViewModel (
         val groupId: Long = 0,
         val name: String = PlanApplication.instance.getString(R.string.title_my_plan_list),
         private val createTime: Date = Date(), private val status: Int = GroupStatus.NORMAL.code,
-        val position: Int = 0): BasePlanItem(), GroupItem {
+        val count: Int = 0): BasePlanItem(), GroupItem {
 
     /**
      * 未分组清单
@@ -22,7 +22,7 @@ class GroupUIViewModel (
     val isUngrouped = groupId == 0L
 
     /**
-     * Compares all five constructor values, so the same group at another position or status is
+     * Compares all five constructor values, so the same group with another count or status is
      * unequal.
      */
     override fun equals(other: Any?): Boolean {
@@ -35,7 +35,7 @@ class GroupUIViewModel (
         if (name != other.name) return false
         if (createTime != other.createTime) return false
         if (status != other.status) return false
-        if (position != other.position) return false
+        if (count != other.count) return false
 
         return true
     }
@@ -48,7 +48,7 @@ class GroupUIViewModel (
         result = 31 * result + name.hashCode()
         result = 31 * result + createTime.hashCode()
         result = 31 * result + status
-        result = 31 * result + position
+        result = 31 * result + count
         return result
     }
 

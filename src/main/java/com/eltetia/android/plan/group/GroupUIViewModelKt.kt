@@ -5,6 +5,6 @@ import com.eltetia.android.plan.planlist.db.entity.GroupEntity
 /**
  * entity ---> uiViewModel
  */
-fun GroupEntity.toUIViewModel(position: Int) = GroupUIViewModel(
-        id, name, createTime, status, position
+fun GroupEntity.toUIViewModel(count: Int) = GroupUIViewModel(
+        id, name, createTime, status, count
 )

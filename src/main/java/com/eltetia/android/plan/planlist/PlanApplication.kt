@@ -18,14 +18,19 @@ import com.luojilab.component.componentlib.router.Router
 import com.luojilab.componentservice.app.AppService
 import com.luojilab.componentservice.ocr.OcrService
 import com.luojilab.componentservice.user.UserService
-import i.a.b_2
-import i.a.k.d_2
-import skin.support.app.c_2
+import androidx.appcompat.app.AppCompatDelegate
+import org.acra.annotation.AcraCore
+import skin.support.SkinCompatManager
+import skin.support.app.SkinAppCompatViewInflater
+import skin.support.app.SkinCardViewInflater
+import skin.support.constraint.app.SkinConstraintViewInflater
+import skin.support.design.app.SkinMaterialViewInflater
+import skin.support.utils.Slog
 
 /**
  * plan list application
  */
-@org.acra.i.a_2
+@AcraCore
 class PlanApplication: BaseApplication() {
 
     /**
@@ -59,16 +64,16 @@ class PlanApplication: BaseApplication() {
             initUserLoginState()
 
             // 皮肤
-            d_2.a = false
-            val loader = b_2.a(this)
-            loader.a(skin.support.app.b_2())
-            loader.a(i.a.g.e.a_2())
-            loader.a(skin.support.constraint.a.a_2())
-            loader.a(c_2())
-            loader.i()
+            Slog.DEBUG = false
+            val loader = SkinCompatManager.withoutActivity(this)
+            loader.addInflater(SkinAppCompatViewInflater())
+            loader.addInflater(SkinMaterialViewInflater())
+            loader.addInflater(SkinConstraintViewInflater())
+            loader.addInflater(SkinCardViewInflater())
+            loader.loadSkin()
 
 
-            androidx.appcompat.app.e_2.a(true)
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
 
             // 更新组件

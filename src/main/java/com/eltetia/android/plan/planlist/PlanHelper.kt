@@ -5,20 +5,20 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.adding.GroupSelectorAdapter
-import common.ui.recycler.adapter.selector.ImportanceSelectorAdapter
+import app.adding.ImportanceSelectorAdapter
 import com.eltetia.android.plan.R
 import com.eltetia.android.plan.group.GroupPrefs
 import com.eltetia.android.plan.planlist.db.PlanRepository
 import com.eltetia.android.plan.planlist.db.entity.PlanEntity
 import com.eltetia.android.plan.planlist.db.entity.SelectionState
-import com.luojilab.component.basicres.widget.dialogfragment.data.Importance
+import com.luojilab.component.basicres.widget.base.model.SelectorItem
 
 object PlanHelper {
 
     /**
      * 设置重要性
      */
-    fun importanceSetting(activity: Activity, current: Importance? = null) {
+    fun importanceSetting(activity: Activity, current: SelectorItem? = null) {
         // 加载dialog
         val v = LayoutInflater.from(activity).inflate(R.layout.view_importance_selector, null, false)
         // The inflated layout's root must be a RecyclerView, or this cast throws
@@ -31,21 +31,21 @@ object PlanHelper {
 
         // Offers levels 1 to 4; "current" is passed through as the preselected entry.
         val importanceAdapter = ImportanceSelectorAdapter(current, listOf(
-            Importance(1, activity.getString(R.string.importance_one)),
-            Importance(2, activity.getString(R.string.importance_two)),
-            Importance(3, activity.getString(R.string.importance_three)),
-            Importance(4, activity.getString(R.string.importance_four))
+            SelectorItem(1, activity.getString(R.string.importance_one)),
+            SelectorItem(2, activity.getString(R.string.importance_two)),
+            SelectorItem(3, activity.getString(R.string.importance_three)),
+            SelectorItem(4, activity.getString(R.string.importance_four))
         )
         ) { importance ->
             // 根据选择的importance更新数据库
-            PlanRepository.loadAllPlans {
-                // Every loaded plan gets the chosen level, and each status is reset to NORMAL
+            PlanRepository.loadSelectedPlansSync {
+                // Every selected plan gets the chosen level, and each selection is reset to NORMAL
                 // before saving.
                 it.forEach {
-                    it.importance = importance.level
-                    it.status = SelectionState.NORMAL.value
+                    it.importance = importance.id
+                    it.selected = SelectionState.NORMAL.value
                 }
-                PlanRepository.updatePlans(it) {
+                PlanRepository.updatePlans(it.toMutableList()) {
                     // Dismissal goes through the UI thread whichever thread the update callback
                     // runs on.
                     activity.runOnUiThread { dialog.dismiss() }
@@ -75,7 +75,7 @@ object PlanHelper {
                     create()
                 }
                 // Without a plan, the group stored in GroupPrefs is the default.
-                val defaultGroupId = current?.groupId ?: GroupPrefs.instance.groupId
+                val defaultGroupId = current?.groupId ?: GroupPrefs.getInstance().groupId
                 vClickRoot.adapter = GroupSelectorAdapter(true, groups, defaultGroupId) { entity ->
                     if (entity.id != defaultGroupId) {
                         PlanRepository.resetNoticeTime(entity.id, defaultGroupId) {

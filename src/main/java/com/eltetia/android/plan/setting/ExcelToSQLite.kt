@@ -48,9 +48,8 @@ class ExcelToSQLite(context: Context) {
             }
 
             appContext.contentResolver.openInputStream(uri)?.let {
-                // Parse and insert failures are logged inside importFromInputStream, so success is
-                // still posted; error only sees a missing stream or a failed open.
-                importFromInputStream(it)
+                // Parse and insert failures throw, so they reach error below instead of success.
+                importFromInputStreamSync(it)
                 mainHandler.post{
                     success?.invoke()
                 }
@@ -135,7 +134,7 @@ class ExcelToSQLite(context: Context) {
                 groups.add(entity)
             }
         }
-        PlanApplication.instance.database2.groupDao().insert(groups)
+        PlanApplication.instance.database.groupDao().insert(groups)
     }
 
     private fun addToPlanList(sheet: Sheet) {
@@ -158,7 +157,7 @@ class ExcelToSQLite(context: Context) {
                 plans.add(values.toPlanEntity())
             }
         }
-        PlanApplication.instance.database2.planDao().insert(plans)
+        PlanApplication.instance.database.planDao().insertPlans(plans)
 
         val events = mutableListOf<PlanEntity>()
         //插入日历中
@@ -193,7 +192,7 @@ class ExcelToSQLite(context: Context) {
                 tasks.add(values.toTaskEntity())
             }
         }
-        PlanApplication.instance.database2.taskDao().insert(tasks)
+        PlanApplication.instance.database.taskDao().insert(tasks)
     }
 
     private fun getColumns(iterator: Iterator<Row>) : List<String> {

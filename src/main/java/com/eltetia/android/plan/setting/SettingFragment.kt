@@ -24,7 +24,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import app.ViewIds
 import app.drivesync.DriveSync
-import soldatra.utils.AppSettingsHelper
+import soldatra.utils.AppSettingsUtil
 import soldatra.utils.DateUtil
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -37,6 +37,7 @@ import com.luojilab.component.basicres.widget.TintSwitchCompat
 import com.luojilab.component.componentlib.router.Router
 import com.luojilab.componentservice.ocr.OcrService
 import com.luojilab.componentservice.user.UserService
+import skin.support.content.res.SkinCompatResources
 import java.io.File
 
 class SettingFragment : Fragment() {
@@ -94,7 +95,7 @@ class SettingFragment : Fragment() {
                     val excelToSQLite = ExcelToSQLite(requireContext())
                     // The three callbacks are start, success and failure. Both end paths dismiss
                     // the dialog that the start callback showed.
-                    excelToSQLite.importFromUri(result, {
+                    excelToSQLite.importFromFile(result, {
                         Log.i("SettingFragment", "开始导入")
                         dialog.show()
                     }, {
@@ -126,9 +127,9 @@ class SettingFragment : Fragment() {
                         doImport()
                     } else {
                         if (isGranted["android.permission.WRITE_EXTERNAL_STORAGE"] == false) {
-                            AppSettingsHelper.open(requireActivity(), "com.eltetia.android.plan")
+                            AppSettingsUtil.openAppSettings(requireActivity(), "com.eltetia.android.plan")
                         } else if (isGranted["android.permission.WRITE_CALENDAR"] == false) {
-                            AppSettingsHelper.open(requireActivity(), "com.eltetia.android.plan")
+                            AppSettingsUtil.openAppSettings(requireActivity(), "com.eltetia.android.plan")
                         }
                     }
                 } else if (isGranted.size >= 2) {               // 多个权限回调
@@ -163,8 +164,8 @@ class SettingFragment : Fragment() {
             if (it.resultCode == Activity.RESULT_OK && it.data != null) {
                 GoogleSignIn.getSignedInAccountFromIntent(it.data)
                     .addOnSuccessListener { account: GoogleSignInAccount ->
-                        Log.i("SettingFragment", "Signed in as " + account.c())
-                        val googleDriveSync = DriveSync(requireContext(), DriveSync.factory.createDrive(requireContext(), account.a()))
+                        Log.i("SettingFragment", "Signed in as " + account.email)
+                        val googleDriveSync = DriveSync(requireContext(), DriveSync.DriveFactory.createDrive(requireContext(), account.account!!))
                         googleDriveSync.downloadAndImport(requireActivity())
                     }
                     .addOnFailureListener(SignInFailureListener)
@@ -194,7 +195,7 @@ class SettingFragment : Fragment() {
                     Log.i("SettingFragment", "导出onStart")
                     dialog.show()
                 }
-                override fun onCompleted(filePath: String) {
+                override fun onSuccess(fileName: String) {
                     Log.i("SettingFragment", "导出onCompleted")
                     dialog.dismiss()
                     ToastUtils.getInstance().show(getString(R.string.export_success))
@@ -292,14 +293,14 @@ class SettingFragment : Fragment() {
 
         // 是否显示已完成事件
         val switch = requireView().findViewById<SwitchCompat>(ViewIds.switch_show_complete)
-        val showCompletePlan = SettingPrefs.provider.isShowCompletePlan()
+        val showCompletePlan = SettingSPMgr.getInstance().showCompletePlan()
         // The stored value is applied before the listener is attached, so loading it does not
         // write it back.
         switch.isChecked = showCompletePlan
         requireView().findViewById<TintSwitchCompat>(ViewIds.switch_show_complete).setOnCheckedChangeListener { _, isChecked ->
-            SettingPrefs.provider.setShowCompletePlan(isChecked)
+            SettingSPMgr.getInstance().setShowCompletePlan(isChecked)
         }
-        requireView().findViewById<TintSwitchCompat>(ViewIds.switch_show_complete).setColors(i.a.f.a.d_2.c(requireContext(), R.color.colorPrimary), i.a.f.a.d_2.c(requireContext(), R.color.colorPrimaryDark))
+        requireView().findViewById<TintSwitchCompat>(ViewIds.switch_show_complete).setColors(SkinCompatResources.getColor(requireContext(), R.color.colorPrimary), SkinCompatResources.getColor(requireContext(), R.color.colorPrimaryDark))
 
 
         // Google 备份下载
@@ -319,7 +320,7 @@ class SettingFragment : Fragment() {
             // This authority has to match the FileProvider declared in the manifest, or
             // getUriForFile throws.
             val uriForFile = FileProvider.getUriForFile(context, "com.eltetia.android.plan.FileProvider", externalFilesDir)
-            return Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(input).setData(uriForFile)
+            return Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setDataAndType(uriForFile, input)
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): Uri? {

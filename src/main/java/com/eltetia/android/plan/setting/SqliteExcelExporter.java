@@ -122,10 +122,7 @@ public class SqliteExcelExporter {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                // Joins without a separator, unlike new File(directory, name). For
-                                // example, "/a" + "x.xls" gives "/ax.xls", so this matches the
-                                // written file only when directory ends with a separator.
-                                callback.onSuccess(directory + excelFileName);
+                                callback.onSuccess(new File(directory, excelFileName).getPath());
                             }
                         });
                     }

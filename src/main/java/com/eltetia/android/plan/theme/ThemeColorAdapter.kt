@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.DiffUtil
 
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
-import com.luojilab.component.basicres.manager.ITheme
+import com.luojilab.component.basicres.theme.ThemeSpec
 
 /**
  * Theme swatch list. Updates are compared off the main thread using diffCallback.
  */
-class ThemeColorAdapter : AsyncListDifferDelegationAdapter<ITheme>(diffCallback) {
+class ThemeColorAdapter : AsyncListDifferDelegationAdapter<ThemeSpec>(diffCallback) {
 
     init {
         // This is the only delegate, at view type 0, so items it rejects have no view type.
@@ -19,14 +19,14 @@ class ThemeColorAdapter : AsyncListDifferDelegationAdapter<ITheme>(diffCallback)
     companion object {
         // Never treats two items as equal, so every item is rebound on update
         private val diffCallback =
-            object : DiffUtil.ItemCallback<ITheme>() {
-                override fun a(oldItem: ITheme, newItem: ITheme): Boolean {
+            object : DiffUtil.ItemCallback<ThemeSpec>() {
+                override fun areItemsTheSame(oldItem: ThemeSpec, newItem: ThemeSpec): Boolean {
                     return false
                 }
 
-                override fun b(
-                    oldItem: ITheme,
-                    newItem: ITheme
+                override fun areContentsTheSame(
+                    oldItem: ThemeSpec,
+                    newItem: ThemeSpec
                 ): Boolean =
                     false
             }

@@ -11,19 +11,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 import com.eltetia.android.plan.R
-import com.eltetia.android.plan.databinding.ItemThemeColorBinding
-import com.luojilab.component.basicres.manager.ITheme
-import com.luojilab.component.basicres.manager.ThemeEnum
+import com.luojilab.component.basicres.theme.ThemeSpec
+import com.luojilab.component.basicres.theme.ThemeType
 
-import i.a.b_2
+import app.databinding.item.ThemedFrameBinding
+import skin.support.SkinCompatManager
 
-class ThemeColorDelegate(val adapter: ThemeColorAdapter) : AbsListItemAdapterDelegate<ThemeEnum, ITheme, ThemeColorDelegate.ViewHolder>() {
+class ThemeColorDelegate(val adapter: ThemeColorAdapter) : AbsListItemAdapterDelegate<ThemeType, ThemeSpec, ThemeColorDelegate.ViewHolder>() {
 
     /**
-     * Accepts only ThemeEnum items, which lets onBindViewHolder take a ThemeEnum directly.
+     * Accepts only ThemeType items, which lets onBindViewHolder take a ThemeType directly.
      */
-    override fun isForViewType(item: ITheme, items: MutableList<ITheme>, position: Int): Boolean {
-        return item is ThemeEnum
+    override fun isForViewType(item: ThemeSpec, items: MutableList<ThemeSpec>, position: Int): Boolean {
+        return item is ThemeType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
@@ -34,18 +34,18 @@ class ThemeColorDelegate(val adapter: ThemeColorAdapter) : AbsListItemAdapterDel
         )
     }
 
-    override fun onBindViewHolder(item: ThemeEnum, holder: ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: ThemeType, holder: ViewHolder, payloads: MutableList<Any>) {
         // When the returned binding is null, the holder is left unbound.
-        val binding = DataBindingUtil.a<ItemThemeColorBinding>(holder.itemView)
+        val binding = DataBindingUtil.bind<ThemedFrameBinding>(holder.itemView)
         binding?.let {
-            it.basicItem = item
-            val themeColorView: View = it.themeColorView
+            it.setBasicItem(item)
+            val themeColorView: View = it.rootView
             // Looked up again on every bind from item.colorRes, using the item view's context.
             themeColorView.background = ContextCompat.getDrawable(holder.itemView.context, item.colorRes)
             // Each bind creates a fresh Callback. Callback keeps no adapter reference, because its
             // constructor parameter is not a property.
-            it.callback = Callback(adapter)
-            it.c()
+            it.setThemeItem(Callback(adapter))
+            it.executePendingBindings()
         }
     }
 
@@ -54,12 +54,12 @@ class ThemeColorDelegate(val adapter: ThemeColorAdapter) : AbsListItemAdapterDel
          * Called through the item binding with the clicked swatch. When the view has no context,
          * the click is ignored.
          */
-        fun onClick(view: View, item: ThemeEnum) {
+        fun onClick(view: View, item: ThemeType) {
             if (view.context == null) {
                 return
             }
-            b_2.k().j()
-            b_2.k().a(item.key, null, 1)
+            SkinCompatManager.getInstance().restoreDefaultTheme()
+            SkinCompatManager.getInstance().loadSkin(item.key, null, 1)
         }
     }
 

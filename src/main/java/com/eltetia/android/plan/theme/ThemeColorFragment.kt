@@ -8,23 +8,21 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.v
+import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.eltetia.android.plan.R
-import com.eltetia.android.plan.databinding.FragmentThemeColorBinding
-import com.luojilab.component.basicres.manager.ThemeEnum
-
-import f.a0.e_2
+import app.databinding.item.SimpleRecyclerBinding
+import com.luojilab.component.basicres.theme.ThemeType
 
 class ThemeColorFragment : Fragment() {
-    private lateinit var binding: FragmentThemeColorBinding
+    private lateinit var binding: SimpleRecyclerBinding
     private lateinit var mAdapter: ThemeColorAdapter
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // onCreate has already run, so mAdapter is set. The items are built from
-        // ThemeEnum.values(), so the list follows the enum order.
-        mAdapter.items = e_2.k(ThemeEnum.values())
+        // ThemeType.values(), so the list follows the enum order.
+        mAdapter.items = ThemeType.values().toList()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,12 +40,12 @@ class ThemeColorFragment : Fragment() {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_theme_color, container, false)
         val recyclerView = binding.recyclerView
-        // Four swatches per row. The animator calls below run only when the animator is a v; any
+        // Four swatches per row. The animator calls below run only when the animator is a SimpleItemAnimator; any
         // other animator is left as it is.
         recyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
-        (recyclerView.itemAnimator as? v)?.let {
-            it.a(false)
-            it.a(0L)
+        (recyclerView.itemAnimator as? SimpleItemAnimator)?.let {
+            it.supportsChangeAnimations = false
+            it.changeDuration = 0L
         }
         recyclerView.adapter = mAdapter
         return binding.root

@@ -17,7 +17,7 @@ object CacheUserScope : UserScope {
     override fun hasLoggin(context: Context): Boolean {
         // Reads the cache directly; login() and logout() only emit events and never update the
         // cache.
-        return UserCacheImpl.instance.isLoggedIn()
+        return UserCacheImpl.isLoggedIn()
     }
 
     /**

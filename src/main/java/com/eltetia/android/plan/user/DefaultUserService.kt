@@ -9,11 +9,11 @@ import com.luojilab.componentservice.user.UserService
 
 class DefaultUserService : UserService {
      override fun getToken(): String {
-        return UserCacheImpl.instance.getToken()
+        return UserCacheImpl.getToken()
     }
 
      override fun getUid(): Long {
-        return UserCacheImpl.instance.getUid()
+        return UserCacheImpl.getUid()
     }
 
     override fun getUserFragment(): Fragment {

@@ -15,11 +15,11 @@ class GoogleUserService : UserService {
      * Token and uid come from the shared user cache, not from the Google account.
      */
     override fun getToken(): String {
-        return UserCacheImpl.instance.getToken()
+        return UserCacheImpl.getToken()
     }
 
     override fun getUid(): Long {
-        return UserCacheImpl.instance.getUid()
+        return UserCacheImpl.getUid()
     }
 
     override fun getUserFragment(): Fragment {
@@ -39,10 +39,10 @@ class GoogleUserService : UserService {
 
     override fun makeLoginIntent(context: Context): Intent {
         // The drive.file scope limits Drive access to files this app creates or opens.
-        val gso: GoogleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.i6)
-            .b()
+        val gso: GoogleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
             .requestScopes(Scope("https://www.googleapis.com/auth/drive.file"))
-            .a("YOUR_CLIENT_ID.apps.googleusercontent.com")
+            .requestIdToken("YOUR_CLIENT_ID.apps.googleusercontent.com")
             .build()
         val client = GoogleSignIn.getClient(context, gso);
         // The intent must be launched and its result handled; building it does not sign anyone in.

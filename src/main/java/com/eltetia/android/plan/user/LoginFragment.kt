@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.eltetia.android.plan.user.api.LoginApi
 import com.luojilab.component.basicres.widget.SmsView
 
 class LoginFragment : Fragment() {
@@ -36,5 +38,13 @@ class LoginFragment : Fragment() {
 
     @SuppressLint("CheckResult")
     private fun login(tel: String, valid: String) {
+        LoginApi.login(tel, valid)
+            .subscribe({ userCacheInfo ->
+                UserInfoSP.userInfoSP.set(userCacheInfo)
+                CacheUserScope.login()
+                activity?.finish()
+            }, { e ->
+                Toast.makeText(requireContext(), e.message, Toast.LENGTH_SHORT).show()
+            })
     }
 }

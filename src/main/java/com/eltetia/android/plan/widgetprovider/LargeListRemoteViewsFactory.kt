@@ -39,12 +39,12 @@ class LargeListRemoteViewsFactory(
         private fun loadPlans() {
             // Clearing first means a reload replaces the list rather than appending duplicates.
             items.clear()
-            val groupIds = PlanApplication.getInstance().getDatabase().groupDao().queryGroups().map { it.id }
-            val plans = PlanApplication.getInstance().getDatabase().planDao().queryPlans(groupIds = groupIds)
+            val groupIds = PlanApplication.instance.database.groupDao().queryGroups().map { it.id }
+            val plans = PlanApplication.instance.database.planDao().getPlansByGroupIds(groupIds = groupIds)
             // With no plans, one placeholder entry titled with the widget label is added, so the
             // count never drops to zero.
             if (plans.isEmpty()) {
-                items.add(PlanEntity(title = PlanApplication.getInstance().applicationContext.getString(R.string.widget_lable)))
+                items.add(PlanEntity(title = PlanApplication.instance.applicationContext.getString(R.string.widget_lable)))
             } else {
                 items.addAll(plans)
             }
@@ -63,6 +63,7 @@ class LargeListRemoteViewsFactory(
      */
     override fun onDataSetChanged() {
         Log.i("ListRemoteViewsFactory", "onDataSetChanged")
+        loadPlans()
     }
 
     override fun onDestroy() {
@@ -96,9 +97,6 @@ class LargeListRemoteViewsFactory(
                 views.setViewVisibility(R.id.ivNotice, View.GONE)
                 views.setViewVisibility(R.id.ivNoticeEnable, View.GONE)
             }
-            // This sets the final ivNotice visibility from finished or overdue alone, whatever the
-            // isRecycled branch chose.
-            views.setViewVisibility(R.id.ivNotice, if (it.isFinished || it.isOverdue) View.GONE else View.VISIBLE)
             // Null fill-ins leave the tip row without click data; clickType 1 marks the complete
             // icon and 0 every other target.
             views.setOnClickFillInIntent(R.id.ivComplete, if (isTip) null else {

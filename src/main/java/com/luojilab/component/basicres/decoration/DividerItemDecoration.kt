@@ -12,13 +12,13 @@ class DividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private val dividerHeight = context.resources.getDimensionPixelOffset(R.dimen.divider_height)
     private val divider = ContextCompat.getDrawable(context, R.drawable.divider)!!
 
-    override fun b(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // The divider spans the width between the parent's left and right padding.
         val left = parent.paddingLeft
         val right = parent.width - parent.paddingRight
         for (i in 0 until parent.childCount) {
             val view = parent.getChildAt(i)
-            val pos = parent.e(view)
+            val pos = parent.getChildAdapterPosition(view)
             val lastPos = parent.adapter!!.itemCount - 1
             // Skips the last adapter item and unplaced views with a negative position, so no
             // divider follows the final row.

@@ -9,10 +9,10 @@ import com.facebook.drawee.view.SimpleDraweeView
 fun SimpleDraweeView.load(url: String?, placeholder: Int = 0, error: Int = 0) {
     // Zero means no resource, so the hierarchy's current setting is kept.
     if (placeholder != 0) {
-        hierarchy.a(placeholder)
+        hierarchy.setPlaceholderImage(placeholder)
     }
     if (error != 0) {
-        hierarchy.b(error)
+        hierarchy.setFailureImage(error)
     }
     setImageURI(url)
 }

@@ -2,6 +2,11 @@ package com.luojilab.component.basicres.imagepicker
 
 import android.content.Context
 import com.luojilab.component.basicres.StringIds
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.filter.Filter
+import com.zhihu.matisse.internal.entity.IncapableCause
+import com.zhihu.matisse.internal.entity.Item
+import com.zhihu.matisse.internal.utils.PhotoMetadataUtils
 
 // Rejects GIFs below the minimum dimensions or above the maximum file size.
 class GifSizeFilter(
@@ -9,41 +14,41 @@ class GifSizeFilter(
     private val minHeight: Int,
     private val maxSize: Int
 ) :
-    c.n.a.m.a_2() {
+    Filter() {
     /**
      * Only the GIF type is returned, so this filter is consulted for GIFs alone.
      */
-    override fun a(): HashSet<c.n.a.b_2> {
+    override fun constraintTypes(): HashSet<MimeType> {
         return GifTypeSet()
     }
 
-    class GifTypeSet() : HashSet<c.n.a.b_2>() {
+    class GifTypeSet() : HashSet<MimeType>() {
         init {
-            add(c.n.a.b_2.GIF)
+            add(MimeType.GIF)
         }
     }
 
-    override fun a(
+    override fun filter(
         context: Context,
-        item: c.n.a.n.a.d_2
-    ): c.n.a.n.a.c_2? {
-        // A null result means no error; when b(context, item) is false the item is passed without
+        item: Item
+    ): IncapableCause? {
+        // A null result means no error; when needFiltering(context, item) is false the item is passed without
         // checking its size.
-        if (!b(context, item)) {
+        if (!needFiltering(context, item)) {
             return null
         }
-        val size = c.n.a.n.d.d_2.a(
+        val size = PhotoMetadataUtils.getBitmapBound(
             context.contentResolver,
-            item.a()
+            item.getContentUri()
         )
-        // Fails if either side is below the minimum or item.X5 is above maxSize; the message shows
+        // Fails if either side is below the minimum or item.size is above maxSize; the message shows
         // minWidth and the converted maxSize.
-        return if (size.x < minWidth || size.y < minHeight || item.X5 > maxSize) {
-            c.n.a.n.a.c_2(
+        return if (size.x < minWidth || size.y < minHeight || item.size > maxSize) {
+            IncapableCause(
                 1, context.getString(
                     StringIds.error_gif,
                     minWidth,
-                    c.n.a.n.d.d_2.a(maxSize).toString()
+                    PhotoMetadataUtils.getSizeInMB(maxSize.toLong()).toString()
                 )
             )
         } else null

@@ -4,7 +4,12 @@ import android.Manifest
 import androidx.fragment.app.FragmentActivity
 import com.luojilab.component.basicres.DimenRes
 import com.luojilab.component.basicres.ui.ToastUtils
-import d.a.m.e_2
+import com.tbruyelle.rxpermissions2.RxPermissions
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
+import com.zhihu.matisse.internal.entity.CaptureStrategy
+import io.reactivex.functions.Consumer
 
 /**
  * Does nothing when activity is null.
@@ -12,44 +17,44 @@ import d.a.m.e_2
 fun openImageChooser(activity: FragmentActivity?, requestCode: Int) {
     if (activity != null)
         // Asks for storage and camera access together; errors reach sinkhole, which ignores them.
-        c.m.a.b_2(activity)
-            .b(
+        RxPermissions(activity)
+            .request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
             )
-            .a(
-                e_2<Boolean>({
+            .subscribe(
+                Consumer<Boolean>({
                     // The picker opens only when it is true.
                     if (it) {
                         // Configure the picker and start it for the given request code
-                        c.n.a.a_2.a(activity)
-                            .a(
-                                c.n.a.b_2.f(), false
+                        Matisse.from(activity)
+                            .choose(
+                                MimeType.ofImage(), false
                             )
-                            .c(true)
-                            .b(true)
-                            .a(
-                                c.n.a.n.a.b_2(
+                            .countable(true)
+                            .capture(true)
+                            .captureStrategy(
+                                CaptureStrategy(
                                     true,
                                     "com.example.android.plan.fileprovider",
                                     "daily"
                                 )
                             )
-                            .d(9)
-                            .a(
+                            .maxSelectable(9)
+                            .addFilter(
                                 GifSizeFilter(320, 320, 5 * 1024 * 1024)
                             )
-                            .b(activity.getResources().getDimensionPixelSize(DimenRes.dp_120))
-                            .e(1)
-                            .a(0.85f)
-                            .a(c.n.a.l.b.a_2())
-                            .a(SelectedPathLogger)
-                            .e(true)
-                            .d(true)
-                            .c(10)
-                            .a(true)
-                            .a(CheckedStateLogger)
-                            .a(requestCode)
+                            .gridExpectedSize(activity.getResources().getDimensionPixelSize(DimenRes.dp_120))
+                            .restrictOrientation(1)
+                            .thumbnailScale(0.85f)
+                            .imageEngine(GlideEngine())
+                            .setOnSelectedListener(SelectedPathLogger)
+                            .showSingleMediaType(true)
+                            .originalEnable(true)
+                            .maxOriginalSize(10)
+                            .autoHideToolbarOnSingleTap(true)
+                            .setOnCheckedListener(CheckedStateLogger)
+                            .forResult(requestCode)
                     } else {
                         // The picker is not opened in this branch; only the toast is shown.
                         ToastUtils.getInstance().show("去设置页面开启\"相机\"权限")

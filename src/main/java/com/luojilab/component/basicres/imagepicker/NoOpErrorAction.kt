@@ -1,6 +1,6 @@
 package com.luojilab.component.basicres.imagepicker
 
-import d.a.m.e_2
+import io.reactivex.functions.Consumer
 
 // Ignores errors from the permission request.
-internal val sinkhole: e_2<Throwable> = e_2<Throwable> { }
+internal val sinkhole: Consumer<Throwable> = Consumer<Throwable> { }

@@ -2,12 +2,13 @@ package com.luojilab.component.basicres.imagepicker
 
 import android.net.Uri
 import android.util.Log
+import com.zhihu.matisse.listener.OnSelectedListener
 
 /**
  * Logs pathList at error level on every call; uris are not logged.
  */
-object SelectedPathLogger : c.n.a.o.c_2 {
-    override fun a(
+object SelectedPathLogger : OnSelectedListener {
+    override fun onSelected(
         uris: MutableList<Uri>,
         pathList: MutableList<String>
     ) {

@@ -34,16 +34,16 @@ object ToolbarTinter {
         }
         actionbar?.let {
             val backDrawable =
-                ContextCompat.getDrawable(it.h(), DrawableIds.abc_ic_ab_back_material)
+                ContextCompat.getDrawable(it.themedContext, DrawableIds.abc_ic_ab_back_material)
             if (null != backDrawable) {
                 backDrawable.setColorFilter(
-                    ContextCompat.getColor(it.h(), color),
+                    ContextCompat.getColor(it.themedContext, color),
                     PorterDuff.Mode.SRC_ATOP
                 )
-                // The tinted back drawable goes to it.a only when canBack is false; otherwise it
+                // The tinted back drawable goes to setHomeAsUpIndicator only when canBack is false; otherwise it
                 // is built and then not used.
                 if (!canBack) {
-                    it.a(backDrawable)
+                    it.setHomeAsUpIndicator(backDrawable)
                 }
             }
         }

@@ -3,7 +3,10 @@ package com.eltetia.android.plan.planlist.db;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.eltetia.android.plan.planlist.db.dao.GroupDao;
 import com.eltetia.android.plan.planlist.db.dao.PlanDao;
@@ -11,15 +14,15 @@ import com.eltetia.android.plan.planlist.db.dao.TaskDao;
 
 import java.io.File;
 
-public abstract class AppDatabase extends a.n.f_2 {
+public abstract class AppDatabase extends RoomDatabase {
     //懒汉模式
     private static AppDatabase instance;
 
-    public abstract GroupDao getPlanDao();
-    public abstract PlanDao getTaskDao();
-    public abstract TaskDao getGroupDao();
+    public abstract PlanDao planDao();
+    public abstract TaskDao taskDao();
+    public abstract GroupDao groupDao();
 
-    private final s<Boolean> databaseCreated = new s<>();
+    private final MutableLiveData<Boolean> databaseCreated = new MutableLiveData<>();
 
     /**
      * Built from the application context so the singleton does not hold an Activity. A database
@@ -43,7 +46,7 @@ public abstract class AppDatabase extends a.n.f_2 {
      * 标记数据库已创建
      */
     private void onDatabaseCreated() {
-        databaseCreated.a(true);
+        databaseCreated.postValue(true);
 
     }
 
@@ -52,13 +55,13 @@ public abstract class AppDatabase extends a.n.f_2 {
     }
 
     private static AppDatabase buildDatabase(final Context appContext,final AppExecutors appExecutors) {
-        final a.n.f_2.a_2 builder = a.n.e_2.a(appContext, AppDatabase.class,"basic-sample-db");
-        builder.a();
-        builder.a(new a.n.f_2.b_2() {
+        final RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(appContext, AppDatabase.class,"basic-sample-db");
+        builder.allowMainThreadQueries();
+        builder.addCallback(new RoomDatabase.Callback() {
             //在 diskIO 线程中初始化数据，并标记数据库已创建
             @Override
-            public void a(a.o.a.b_2 db) {
-                super.a(db);
+            public void onCreate(SupportSQLiteDatabase db) {
+                super.onCreate(db);
                 // The seeding runs on diskIO and fetches the database through getInstance, because
                 // no instance exists yet while this callback is being set up.
                 appExecutors.diskIO().execute(() -> {
@@ -72,7 +75,7 @@ public abstract class AppDatabase extends a.n.f_2 {
             }
         });
 
-        return (AppDatabase) builder.b();
+        return builder.build();
     }
 
     private void markIfDatabaseExists(Context appContext) {

@@ -9,10 +9,12 @@ import java.util.concurrent.Executors;
 public class AppExecutors {
     private final Executor diskIO;
     private final Executor networkIO;
+    private final Executor mainThread;
 
-    private AppExecutors(Executor diskIO, Executor mainThreaed, Executor networkIO) {
+    private AppExecutors(Executor diskIO, Executor networkIO, Executor mainThreaed) {
         this.diskIO = diskIO;
         this.networkIO = networkIO;
+        this.mainThread = mainThreaed;
     }
 
     public Executor diskIO(){
@@ -21,6 +23,10 @@ public class AppExecutors {
 
     public Executor networkIO(){
         return networkIO;
+    }
+
+    public Executor mainThread(){
+        return mainThread;
     }
 
     /**

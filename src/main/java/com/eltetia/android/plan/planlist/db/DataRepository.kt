@@ -16,37 +16,35 @@ class DataRepository private constructor(private val database: AppDatabase) {
     val group = MediatorLiveData<GroupEntity>()
 
     private fun observePlans() {
-        plans.addSource(database.planDao.loadPlansLiveData()) {
+        plans.addSource(database.planDao().getLiveActivePlans()) {
             // Emissions before the database is created are ignored. The emitted list itself is
             // never used; data is reloaded through PlanRepository instead.
             if (database.databaseCreated.value != null) {
                 PlanRepository.loadPlanBySort {p ->
-                    plans.value = p
+                    plans.postValue(p)
                 }
                 // Plan changes also refresh groups, so group data follows plan edits as well as
                 // group table edits.
                 PlanRepository.queryUIGroups {
-                    groups.value = it
+                    groups.postValue(it)
                 }
             }
         }
     }
 
     private fun observeRecycledPlans() {
-        recycledPlans.addSource(database.planDao.loadRecycledPlansLiveData()) {
+        recycledPlans.addSource(database.planDao().getLiveDeletedPlans()) {
             if (database.databaseCreated.value != null) {
-                PlanRepository.loadSelectedPlansSync {
-                    recycledPlans.value = it
-                }
+                recycledPlans.value = it
             }
         }
     }
 
     private fun observeGroups() {
-        groups.addSource(database.groupDao.loadGroupsLiveData()) {
+        groups.addSource(database.groupDao().loadGroupsLiveData()) {
             if (database.databaseCreated.value != null) {
                 PlanRepository.queryUIGroups {
-                    groups.value = it
+                    groups.postValue(it)
                 }
             }
         }
@@ -55,10 +53,10 @@ class DataRepository private constructor(private val database: AppDatabase) {
     private fun observeGroup() {
         // Any emission reloads the single group through PlanRepository rather than using the
         // emitted value.
-        group.addSource(database.groupDao.loadGroupLiveData()) {
+        group.addSource(database.groupDao().loadGroupLiveData()) {
             if (database.databaseCreated.value != null) {
                 PlanRepository.loadGroup {
-                    group.value = it
+                    group.postValue(it)
                 }
             }
         }
@@ -76,14 +74,14 @@ class DataRepository private constructor(private val database: AppDatabase) {
      * 查询到对应id的计划单LivaData
      */
     fun loadPlan(id: Long): LiveData<PlanEntity> {
-        return database.planDao.loadPlan(id)
+        return database.planDao().getLivePlan(id)
     }
 
     /**
      * 查询到对应的任务LivaData集合
      */
     fun loadTasks(planId: Long): LiveData<List<TaskEntity>> {
-        return database.taskDao.loadTasksLiveData(planId = planId)
+        return database.taskDao().loadTasksLiveData(planId = planId)
     }
 
     companion object {

@@ -7,11 +7,10 @@ import com.eltetia.android.plan.planlist.db.entity.GroupEntity
 class InitDataGenerator(val database: AppDatabase) {
 
     fun initGroupTable() {
-        PlanApplication.instance.appExecutors2.runInitTask()
         // The default group is inserted with only a name, taken from a string resource in the
         // locale active at insert time.
         database.runInTransaction {
-            val groupDao = database.groupDao
+            val groupDao = database.groupDao()
             //将默认的计划单分组插入到Group表中
             groupDao.insertGroups(
                 GroupEntity(

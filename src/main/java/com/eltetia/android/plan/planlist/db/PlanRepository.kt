@@ -4,7 +4,7 @@ import soldatra.utils.CalendarUtil
 import soldatra.utils.DateUtil
 import com.eltetia.android.plan.group.GroupPrefs
 import com.eltetia.android.plan.group.GroupUIViewModel
-import com.eltetia.android.plan.group.toGroupUIViewModel
+import com.eltetia.android.plan.group.toUIViewModel
 import com.eltetia.android.plan.planlist.PlanApplication
 import com.eltetia.android.plan.planlist.db.dao.GroupDao
 import com.eltetia.android.plan.planlist.db.dao.PlanDao
@@ -17,7 +17,7 @@ object PlanRepository {
 
     fun insertPlanList(plans: List<PlanEntity>, action: () -> Unit) {
         planDaoExecute { dao ->
-            dao.insert(plans)
+            dao.insertPlans(plans)
             action()
         }
     }
@@ -35,7 +35,7 @@ object PlanRepository {
      */
     fun loadAllPlans(callback: ((List<PlanEntity>) -> Unit)?) {
         planDaoExecute { dao ->
-            callback?.invoke(dao.queryAllPlans())
+            callback?.invoke(dao.getActivePlans())
         }
     }
 
@@ -55,18 +55,18 @@ object PlanRepository {
 
     fun queryUIGroups(callback: ((List<GroupUIViewModel>) -> Unit)?) {
         with(PlanApplication.instance) {
-            appExecutors2.diskIO.execute {
+            appExecutors.diskIO().execute {
                 // Groups and per-group counts are read in one transaction, so each count matches
                 // the listed groups.
-                database2.runInTransaction {
-                    val groupDao = database2.planDao()
-                    val planDao = database2.taskDao()
+                database.runInTransaction {
+                    val groupDao = database.groupDao()
+                    val planDao = database.planDao()
                     val groups = groupDao.queryGroups()
-                    // toList() consumes the sequence before the callback, so one countByGroup
+                    // toList() consumes the sequence before the callback, so one countIncompletePlans
                     // query runs per group.
                     callback?.invoke(groups.asSequence().map {
-                        val count = planDao.countByGroup(groupId = it.id)
-                        it.toGroupUIViewModel(count)
+                        val count = planDao.countIncompletePlans(groupId = it.id)
+                        it.toUIViewModel(count)
                     }.toList())
                 }
             }
@@ -75,24 +75,24 @@ object PlanRepository {
 
     fun loadGroupPlans(groupId: Long, callback: ((List<PlanEntity>) -> Unit)?) {
         planDaoExecute { dao ->
-            callback?.invoke(dao.queryPlansBySort(groupId = groupId))
+            callback?.invoke(dao.getActivePlans(groupId = groupId))
         }
     }
 
     fun resetNoticeTime(newGroupId: Long, groupId: Long, action: () -> Unit) {
         planDaoExecute { dao ->
-            dao.resetNoticeTime(newGroupId, groupId = groupId)
+            dao.moveSelectedToGroup(newGroupId, oldGroupId = groupId)
             action()
         }
     }
 
     fun loadPlanBySort(callback: ((List<PlanEntity>) -> Unit)?) {
         planDaoExecute { dao ->
-            val sort = SortSPMgr.instance.currentSort
+            val sort = SortSPMgr.instance.currentSort()
             val queryPlansBySort = when (sort) {
-                PlanListEntry.PROGRESS -> dao.queryPlansByProgress()
-                PlanListEntry.IMPORTANCE -> dao.queryPlansByImportance()
-                else -> dao.queryPlansBySort()
+                PlanListEntry.PROGRESS -> dao.getActivePlansByProgress()
+                PlanListEntry.IMPORTANCE -> dao.getActivePlansByImportance()
+                else -> dao.getActivePlans()
             }
             callback?.invoke(queryPlansBySort)
         }
@@ -109,38 +109,38 @@ object PlanRepository {
 
     fun loadSelectedPlansSync(callback: ((List<PlanEntity>) -> Unit)?) {
         planDaoExecute { dao ->
-            callback?.invoke(dao.querySelectedPlans())
+            callback?.invoke(dao.getSelectedPlans())
         }
     }
 
     fun delete(vararg plan: PlanEntity) {
-        deletePlansThen(*plan) {
+        insertPlansArray(*plan) {
 
         }
     }
 
     fun deletePlans(vararg plan: PlanEntity) {
-        insertPlansArray(*plan) {
+        deletePlansThen(*plan) {
 
         }
     }
 
     fun insertPlansArray(vararg plan: PlanEntity, action: () -> Unit) {
         planDaoExecute { dao ->
-            dao.insert(*plan)
+            dao.insertPlans(plan.toList())
             action()
         }
     }
 
     fun loadPlan(planId: Long, callback: ((PlanEntity) -> Unit)?) {
         planDaoExecute { dao ->
-            callback?.invoke(dao.queryPlan(planId))
+            callback?.invoke(dao.getPlanById(planId))
         }
     }
 
     fun insertTaskList(plans: MutableList<PlanEntity>, action: () -> Unit) {
         planDaoExecute { dao ->
-            dao.upsert(plans)
+            dao.insertPlans(plans)
             action()
         }
     }
@@ -186,9 +186,9 @@ object PlanRepository {
         }
     }
 
-    fun updatePlans(plans: MutableList<PlanEntity>, action: () -> Unit) {
+    fun updatePlans(plans: List<PlanEntity>, action: () -> Unit) {
         planDaoExecute { dao ->
-            dao.update(plans)
+            dao.updatePlans(plans)
             updateNotices(plans.toTypedArray())
             action()
         }
@@ -200,7 +200,7 @@ object PlanRepository {
     ) {
         planDaoExecute { dao ->
             cancelNotices(plan)
-            dao.delete(*plan)
+            dao.deletePlansArray(*plan)
             updateNotices(plan)
             action()
         }
@@ -213,12 +213,11 @@ object PlanRepository {
      */
     private fun planDaoExecute(block: (PlanDao) -> Unit) {
         val taskApp = PlanApplication.instance
-        val appExecutors2 = taskApp.appExecutors2
-        appExecutors2.diskIO.execute {
-            val database2 = taskApp.database2
-            database2.runInTransaction {
-                // Here taskDao() is the call that yields the PlanDao.
-                val planDao = database2.taskDao()
+        val appExecutors = taskApp.appExecutors
+        appExecutors.diskIO().execute {
+            val database = taskApp.database
+            database.runInTransaction {
+                val planDao = database.planDao()
                 block(planDao)
             }
         }
@@ -226,12 +225,11 @@ object PlanRepository {
 
     private fun groupDaoExecute(block: (GroupDao) -> Unit) {
         val taskApp = PlanApplication.instance
-        val appExecutors2 = taskApp.appExecutors2
-        appExecutors2.diskIO.execute {
-            val database2 = taskApp.database2
-            database2.runInTransaction {
-                // In this database planDao() yields the GroupDao.
-                val planDao = database2.planDao()
+        val appExecutors = taskApp.appExecutors
+        appExecutors.diskIO().execute {
+            val database = taskApp.database
+            database.runInTransaction {
+                val planDao = database.groupDao()
                 block(planDao)
             }
         }

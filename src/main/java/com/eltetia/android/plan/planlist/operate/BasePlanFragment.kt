@@ -20,24 +20,24 @@ import com.eltetia.android.plan.planlist.db.PlanRepository
 import com.eltetia.android.plan.planlist.db.entity.PlanEntity
 import com.eltetia.android.plan.planlist.db.entity.SelectionState
 import com.eltetia.android.plan.planlist.db.viewmodel.PlanListViewModel
-import com.eltetia.android.plan.planlist.db.viewmodel.PlanUIViewModel
+import com.eltetia.android.plan.planlist.db.viewmodel.PlanUiViewModel
 import com.luojilab.component.componentlib.router.Router
 import com.luojilab.componentservice.user.UserService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
-abstract class BasePlanFragment : Fragment(), InputDialogFragment.OnInputDataGetListener{
+abstract class BasePlanFragment : Fragment(), InputDialogFragment.SaveListener{
     private val compositeDispose = CompositeDisposable()
     protected lateinit var viewModel: PlanListViewModel
     /**
      * desc: 滚动到指定位置
      */
-    fun scrollTo(recyclerView: RecyclerView, plans: List<PlanUIViewModel>, entity: PlanEntity) {
+    fun scrollTo(recyclerView: RecyclerView, plans: List<PlanUiViewModel>, entity: PlanEntity) {
 
         // The 200 ms delay gives the list time to take the new plan before it is searched.
         recyclerView.postDelayed({
-            var newScrollPosition = plans.indexOfFirst { entity.id == it.id }
+            var newScrollPosition = plans.indexOfFirst { entity.planId == it.planId }
             // indexOfFirst gives -1 when the plan is missing, and then no scroll happens.
             if (newScrollPosition >= 0) {
                 recyclerView.scrollToPosition(newScrollPosition)
@@ -64,7 +64,7 @@ abstract class BasePlanFragment : Fragment(), InputDialogFragment.OnInputDataGet
         // viewModel is lateinit, so reading it before this line throws.
         viewModel = ViewModelProviders.of(this).get(PlanListViewModel::class.java)
         //监听是否进入编辑模式的消息
-        PlanOperateObserver.getObserver()
+        PlanOperateObserver.observer
                 .observeOn(AndroidSchedulers.mainThread()) //观察者接收线程
                 .subscribe( object : Consumer<PlanOperate>{
                     override fun accept(operate: PlanOperate?) {
@@ -72,17 +72,17 @@ abstract class BasePlanFragment : Fragment(), InputDialogFragment.OnInputDataGet
                         onOperateModelChanged(operate?.editModel == PlanEditMode.EDIT)
                     }
                 })
-                .run { compositeDispose.b(this) }
+                .run { compositeDispose.add(this) }
     }
 
     abstract fun onOperateModelChanged(isEditModel: Boolean)
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDispose.f()
+        compositeDispose.dispose()
     }
 
-    override fun onSaveInputData(inputData: InputDialogViewModel?) {
+    override fun onSave(inputData: InputDialogViewModel?) {
         // Null input saves nothing.
         if(inputData==null){
             return
@@ -95,7 +95,7 @@ abstract class BasePlanFragment : Fragment(), InputDialogFragment.OnInputDataGet
         var groupId = inputData.groupId.get()!!.toLong()
         // -1 means no group was picked, so the group stored in GroupPrefs is used.
         if (groupId == -1L) {
-            groupId = GroupPrefs.holder.groupId
+            groupId = GroupPrefs.getInstance().groupId
         }
 
         var entity=PlanEntity(
@@ -105,8 +105,8 @@ abstract class BasePlanFragment : Fragment(), InputDialogFragment.OnInputDataGet
                 noticeTime = DateUtil.toDate(java.lang.Long.valueOf(if(TextUtils.isEmpty(inputData.noticeTime.get())) "0" else inputData.noticeTime.get()!!)),
                 importance = inputData.importanceId.get()!!.toInt(),
                 createTime = DateUtil.toDate(DateUtil.currentMillis()),
-                userId = Router.getInstance().getService(UserService::class.java).uid,
-                selectionState =SelectionState.NORMAL.value
+                uid = Router.getInstance().getService(UserService::class.java).uid,
+                selected =SelectionState.NORMAL.value
         )
 
         pdvList.add(
@@ -115,7 +115,7 @@ abstract class BasePlanFragment : Fragment(), InputDialogFragment.OnInputDataGet
 
         //保存数据
         PlanRepository.insertTaskList(pdvList) {
-            val appExecutors = PlanApplication.getInstance().appExecutors2
+            val appExecutors = PlanApplication.instance.appExecutors
             // The insert callback's work runs on the main-thread executor, because it scrolls,
             // reads permissions and pops the back stack.
             appExecutors.mainThread().execute {

@@ -1,11 +1,12 @@
 package com.eltetia.android.plan.planlist.operate;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Forwards drag and swipe events to an ItemEventListener; with a null listener they are dropped.
  */
-public class ItemTouchCallback extends androidx.recyclerview.widget.k.f_2 {
+public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     /**
      * 记录位置的改变进行更新
@@ -24,9 +25,9 @@ public class ItemTouchCallback extends androidx.recyclerview.widget.k.f_2 {
 
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.c0 viewHolder, RecyclerView.c0 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         if(listener!=null){
-            listener.onItemMoved(viewHolder.f(),target.f());
+            listener.onItemMoved(viewHolder.getAdapterPosition(),target.getAdapterPosition());
         }
 
         return true;
@@ -36,8 +37,8 @@ public class ItemTouchCallback extends androidx.recyclerview.widget.k.f_2 {
      * 拖动方向为上下（3）；滑动方向为 START|END（48）或只有 END（32）。
      */
     @Override
-    public int c(RecyclerView recyclerView, RecyclerView.c0 viewHolder) {
-        return androidx.recyclerview.widget.k.f_2.d(3,swipeBothDirections?48:32);
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(3,swipeBothDirections?48:32);
     }
 
     /**
@@ -47,21 +48,21 @@ public class ItemTouchCallback extends androidx.recyclerview.widget.k.f_2 {
      * @param direction 滑动的方向
      */
     @Override
-    public void b(RecyclerView.c0 viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if (listener!=null){
             // Only 16 (START) gives true; every other direction, END included, gives false.
-            listener.onItemSwiped(viewHolder.f(),16 == direction);
+            listener.onItemSwiped(viewHolder.getAdapterPosition(),16 == direction);
         }
     }
 
     @Override
-    public boolean b() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean c() {
-        return false;
+    public boolean isItemViewSwipeEnabled() {
+        return true;
     }
 
 }

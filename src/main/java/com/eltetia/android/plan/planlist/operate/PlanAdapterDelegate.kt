@@ -9,22 +9,22 @@ import soldatra.utils.DateUtil
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import com.eltetia.android.plan.R
 import app.databinding.item.PlanItemBaseBinding
-import com.eltetia.android.plan.planlist.db.viewmodel.PlanUIViewModel
+import com.eltetia.android.plan.planlist.db.viewmodel.PlanUiViewModel
 import com.eltetia.android.plan.planlist.db.viewmodel.toPlanEntity
 
-class PlanAdapterDelegate(private val adapter: PlanListAdapter, private val clickCallback: PlanClickCallback, private val isRecycle: Boolean): AbsListItemAdapterDelegate<PlanUIViewModel, IPlan, PlanAdapterDelegate.ViewHolder>(),ItemCallbackListener {
+class PlanAdapterDelegate(private val adapter: PlanListAdapter, private val clickCallback: SwipeListener, private val isRecycle: Boolean): AbsListItemAdapterDelegate<PlanUiViewModel, IPlan, PlanAdapterDelegate.ViewHolder>(),ItemEventListener {
 
     /**
-     * This delegate takes only PlanUIViewModel items.
+     * This delegate takes only PlanUiViewModel items.
      */
-    override fun isForViewType(item: IPlan, items: MutableList<IPlan>, position: Int): Boolean = item is PlanUIViewModel
+    override fun isForViewType(item: IPlan, items: MutableList<IPlan>, position: Int): Boolean = item is PlanUiViewModel
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_planlist, parent, false)
         return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(item: PlanUIViewModel, holder: ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: PlanUiViewModel, holder: ViewHolder, payloads: MutableList<Any>) {
         // Long click works only outside the recycle list and outside edit mode. Otherwise it is
         // cleared, because reused holders would keep an old listener.
         if (!isRecycle && !PlanOperateObserver.isEdit()) {
@@ -36,29 +36,29 @@ class PlanAdapterDelegate(private val adapter: PlanListAdapter, private val clic
         }
 
         // With no binding attached to the view, the item is left unbound.
-        val k: PlanItemBaseBinding? = DataBindingUtil.getBinding(holder.itemView)
+        val k: PlanItemBaseBinding? = DataBindingUtil.bind(holder.itemView)
         k?.run {
-            this.item = item
-            this.presenter = clickCallback
-            this.viewState = PlanOperateObserver
+            this.setItem(item)
+            this.setPresenter(clickCallback)
+            this.setViewState(PlanOperateObserver)
             // The row shows the creation time, not the notice time.
-            datetime.text = DateUtil.formatMillis(item.createTime,DateUtil.shortDateTimeFormat)
-            this.c()
+            mSubtitleView.text = DateUtil.formatDate(item.createTime,DateUtil.shortDateTimeFormat)
+            this.executePendingBindings()
         }
     }
 
-    override fun onSwipe(position: Int, isSwapToLeft: Boolean) {
-        var newItem = adapter.e().get(position)
+    override fun onItemSwiped(position: Int, isSwapToLeft: Boolean) {
+        var newItem = adapter.items.get(position)
         // Swiping left removes the plan and swiping right inserts it. Items that are not
-        // PlanUIViewModel pass a null entity.
+        // PlanUiViewModel pass a null entity.
         if(isSwapToLeft){
-            clickCallback.onItemRemoved(position,(newItem as? PlanUIViewModel)?.run {toPlanEntity(this)})
+            clickCallback.onItemRemoved(position,(newItem as? PlanUiViewModel)?.run {toPlanEntity()})
         }else{
-            clickCallback.onItemInserted(position,(newItem as? PlanUIViewModel)?.run {toPlanEntity(this)})
+            clickCallback.onItemInserted(position,(newItem as? PlanUiViewModel)?.run {toPlanEntity()})
         }
     }
 
-    override fun onMove(fromPosition: Int, toPosition: Int) {
+    override fun onItemMoved(fromPosition: Int, toPosition: Int) {
         clickCallback.onItemReordered(fromPosition,toPosition)
     }
 

@@ -7,7 +7,7 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.eltetia.android.plan.planlist.db.viewmodel.PlanUiViewModel
 
 @SuppressLint("DiffUtilEquals")
-class PlanListAdapter(isRecycle: Boolean = false, clickCallback: PlanClickCallback) :
+class PlanListAdapter(isRecycle: Boolean = false, clickCallback: SwipeListener) :
     AsyncListDifferDelegationAdapter<IPlan>(DIFF_CALLBACK) {
 
     val planAdapterDelegate = (PlanAdapterDelegate(this, clickCallback, isRecycle))
@@ -17,8 +17,16 @@ class PlanListAdapter(isRecycle: Boolean = false, clickCallback: PlanClickCallba
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<IPlan>() {
 
             override fun areItemsTheSame(oldItem: IPlan, newItem: IPlan): Boolean {
-                // Items match only when every listed field is equal, so any change in title, time,
-                // expiry, progress or selection counts as a different item.
+                // Other IPlan types never match.
+                return oldItem is PlanUiViewModel && newItem is PlanUiViewModel &&
+                        TextUtils.equals(oldItem.serverId, newItem.serverId) &&
+                        oldItem.planId == newItem.planId
+            }
+
+            @SuppressLint("DiffUtilEquals")
+            override fun areContentsTheSame(oldItem: IPlan, newItem: IPlan): Boolean {
+                // Contents match only when every listed field is equal, so any change in title,
+                // time, expiry, progress or selection counts as a change.
                 return oldItem is PlanUiViewModel && newItem is PlanUiViewModel &&
                         TextUtils.equals(newItem.serverId, oldItem.serverId) &&
                         newItem.planId == oldItem.planId &&
@@ -26,14 +34,6 @@ class PlanListAdapter(isRecycle: Boolean = false, clickCallback: PlanClickCallba
                         newItem.displayTime == oldItem.displayTime &&
                         newItem.isExpired == oldItem.isExpired && newItem.progress == oldItem.progress
                         && newItem.selected == oldItem.selected
-            }
-
-            @SuppressLint("DiffUtilEquals")
-            override fun areContentsTheSame(oldItem: IPlan, newItem: IPlan): Boolean {
-                // Other IPlan types never match.
-                return oldItem is PlanUiViewModel && newItem is PlanUiViewModel &&
-                        TextUtils.equals(oldItem.serverId, newItem.serverId) &&
-                        oldItem.planId == newItem.planId
             }
 
             // Defers to the default payload.

@@ -3,7 +3,7 @@ package com.eltetia.android.plan.planlist.operate
 import com.eltetia.android.plan.planlist.PlanApplication
 import com.eltetia.android.plan.planlist.db.PlanRepository
 import com.eltetia.android.plan.planlist.db.entity.SelectionState
-import com.eltetia.android.plan.planlist.db.model.Plan
+import com.eltetia.android.plan.planlist.db.model.PlanItem
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
@@ -24,8 +24,8 @@ object PlanOperateObserver {
      * Toggles: from EDIT it emits NORMAL with the plan, otherwise EDIT. It runs on the disk
      * executor, so isEdit right after may return the old mode.
      */
-    fun edit(plan: Plan){
-        PlanApplication.getInstance().appExecutors2.diskIO().execute(
+    fun edit(plan: PlanItem){
+        PlanApplication.instance.appExecutors.diskIO().execute(
             Runnable {
                 if(planOperateSubject.value?.editModel == PlanEditMode.EDIT){
                     planOperateSubject.onNext(PlanOperate(plan = plan))
@@ -47,8 +47,8 @@ object PlanOperateObserver {
             it.forEach {  p ->
                 p.selected = SelectionState.NORMAL.value
             }
-            PlanRepository.updatePlans(it) {
-                PlanApplication.getInstance().appExecutors2.diskIO().execute(
+            PlanRepository.updatePlans(it.toMutableList()) {
+                PlanApplication.instance.appExecutors.diskIO().execute(
                     Runnable {
                         planOperateSubject.onNext(PlanOperate())
                     }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.eltetia.android.plan.R
-import com.eltetia.android.plan.planlist.ui.detail.DetailType
+import com.eltetia.android.plan.planlist.ui.detail.TaskType
 import kotlin.math.roundToInt
 
 /**
@@ -37,7 +37,7 @@ class TaskDividerDecoration constructor(context: Context) : RecyclerView.ItemDec
             // excluded, e.g. itemCount 5 gives dividers under indices 0..3 only.
             if (index in 0 until lastIndex) {
                 val itemViewType = adapter.getItemViewType(index)
-                if (itemViewType == DetailType.TASK_NORMAL.ordinal) {
+                if (itemViewType == TaskType.TASK_NORMAL.ordinal) {
                     val params = child.layoutParams as RecyclerView.LayoutParams
                     // Adding the margin and translationY keeps the divider attached to the row
                     // while it animates.

@@ -6,7 +6,8 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.ListenerUtil;
 
 import soldatra.utils.DateUtil;
 
@@ -51,8 +52,8 @@ public class OptionViewBindings {
     }
 
     public static void setTextViewVisibility(TextView textView,boolean visible){
-        // Passes visible to setDeleteLine; the view's own visibility is left unchanged.
-        TextViewStyleKt.setDeleteLine(textView,visible);
+        // Passes visible to deleteLine; the view's own visibility is left unchanged.
+        TextViewStyleKt.deleteLine(textView,visible);
     }
 
     public static class PercentFormatter{
@@ -112,7 +113,7 @@ public class OptionViewBindings {
         return false;
     }
 
-    public static void bindTextWatcher(final OptionView optionView,final h_2 callBack){
+    public static void bindTextWatcher(final OptionView optionView,final InverseBindingListener callBack){
 
         // A null callBack yields no watcher. Only onTextChanged forwards, once per change.
         final TextWatcher textWatcher = callBack == null ? null :new TextWatcher() {
@@ -123,7 +124,7 @@ public class OptionViewBindings {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                callBack.a();
+                callBack.onChange();
             }
 
             @Override
@@ -131,12 +132,12 @@ public class OptionViewBindings {
 
             }
         };
-        final TextWatcher oldWatcher = androidx.databinding.p.b_2.a(optionView, textWatcher, R.id.optionTextWatcher);
+        final TextWatcher oldWatcher = ListenerUtil.trackListener(optionView, textWatcher, R.id.optionTextWatcher);
         if(oldWatcher!=null){
-            optionView.b(oldWatcher);
+            optionView.removeTextChangedListener(oldWatcher);
         }
         if(textWatcher!=null){
-            optionView.a(textWatcher);
+            optionView.addTextChangedListener(textWatcher);
         }
     }
 

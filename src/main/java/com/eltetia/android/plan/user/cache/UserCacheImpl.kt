@@ -1,6 +1,6 @@
 package com.eltetia.android.plan.user.cache
 
-import com.eltetia.android.plan.user.UserInfoSPMgr
+import com.eltetia.android.plan.user.UserInfoSP
 
 /**
  * @desc 用户缓存实现类
@@ -11,7 +11,7 @@ object UserCacheImpl : UserCache {
      * Reads the stored user record on every call, so values are never held here between calls.
      */
     fun getUserCacheInfo(): UserCacheInfo {
-        return UserInfoSPMgr.UserInfoSP.userInfoSP.get()
+        return UserInfoSP.userInfoSP.get()
     }
 
     fun getToken() = getUserCacheInfo().token ?: ""

@@ -1,6 +1,13 @@
 package com.eltetia.android.plan.planlist.db.dao;
 
-import a.n.j;
+import androidx.lifecycle.ComputableLiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -19,19 +26,21 @@ import java.util.Set;
  * list queries and the focus reset select by `uid` and `planId` together.
  */
 public final class TaskDaoImpl implements TaskDao {
-    private final a.n.f_2 database;
+    private final RoomDatabase database;
 
-    private final a.n.c_2<TaskEntity> insertionAdapter;
+    private final EntityInsertionAdapter<TaskEntity> insertionAdapter;
 
-    private final a.n.b_2<TaskEntity> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<TaskEntity> deletionAdapter;
 
-    private final j clearFocusStatement;
+    private final EntityDeletionOrUpdateAdapter<TaskEntity> updateAdapter;
 
-    public TaskDaoImpl(a.n.f_2 database) {
+    private final SharedSQLiteStatement clearFocusStatement;
+
+    public TaskDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new a.n.c_2<TaskEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<TaskEntity>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a row that clashes on the primary key or a unique column
                 // is removed and the new row is written. Inserting an existing task therefore
                 // overwrites it instead of failing. The 11 placeholders follow the column list in
@@ -40,73 +49,72 @@ public final class TaskDaoImpl implements TaskDao {
             }
 
             @Override
-            public void a(a.o.a.f_2 statement, TaskEntity entity) {
-                statement.a(1, entity.getId());
-                statement.a(2, entity.getPlanId());
+            public void bind(SupportSQLiteStatement statement, TaskEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getPlanId());
                 final Long _tmp;
                 // Dates are stored as timestamps from DateConverter. A null timestamp takes the
                 // index-only call, so the value call never receives null.
                 _tmp = DateConverter.toTimestamp(entity.getCreateTime());
                 if (_tmp == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, _tmp);
+                    statement.bindLong(3, _tmp);
                 }
                 final Long _tmp_1;
                 _tmp_1 = DateConverter.toTimestamp(entity.getDeleteTime());
                 if (_tmp_1 == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, _tmp_1);
+                    statement.bindLong(4, _tmp_1);
                 }
                 final Long _tmp_2;
                 _tmp_2 = DateConverter.toTimestamp(entity.getUpdateTime());
                 if (_tmp_2 == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, _tmp_2);
+                    statement.bindLong(5, _tmp_2);
                 }
-                statement.a(6, entity.getUid2());
+                statement.bindLong(6, entity.getUid2());
                 // `taskId` and `content` are the nullable strings and use the same null branch.
                 // `id`, `planId` and `uid` are bound with no null check.
                 if (entity.getTaskId() == null) {
-                    statement.a(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, entity.getTaskId());
+                    statement.bindString(7, entity.getTaskId());
                 }
                 if (entity.getContent() == null) {
-                    statement.a(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, entity.getContent());
+                    statement.bindString(8, entity.getContent());
                 }
                 // `completed`, `status` and `focus` are bound as plain ints, so a row always gets
                 // a number in these columns.
-                statement.a(9, entity.getCompleted());
-                statement.a(10, entity.getStatus());
+                statement.bindLong(9, entity.getCompleted());
+                statement.bindLong(10, entity.getStatus());
                 // The `focus` column is filled from getProgress. The read paths put `focus` back
                 // into the same constructor slot.
-                statement.a(11, entity.getProgress());
+                statement.bindLong(11, entity.getProgress());
             }
         };
-        // The deletion adapter is built but never kept
-        new a.n.b_2<TaskEntity>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<TaskEntity>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `task` WHERE `taskId` = ?";
             }
 
             @Override
-            public void a(a.o.a.f_2 statement, TaskEntity entity) {
+            public void bind(SupportSQLiteStatement statement, TaskEntity entity) {
                 if (entity.getTaskId() == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, entity.getTaskId());
+                    statement.bindString(1, entity.getTaskId());
                 }
             }
         };
-        this.updateAdapter = new a.n.b_2<TaskEntity>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<TaskEntity>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // This matches on `taskId`, not on `id`, and rewrites every column including `id`.
                 // With UPDATE OR ABORT, a constraint clash stops the statement and undoes its
                 // changes.
@@ -114,57 +122,57 @@ public final class TaskDaoImpl implements TaskDao {
             }
 
             @Override
-            public void a(a.o.a.f_2 statement, TaskEntity entity) {
-                statement.a(1, entity.getId());
-                statement.a(2, entity.getPlanId());
+            public void bind(SupportSQLiteStatement statement, TaskEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getPlanId());
                 final Long _tmp;
                 _tmp = DateConverter.toTimestamp(entity.getCreateTime());
                 if (_tmp == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, _tmp);
+                    statement.bindLong(3, _tmp);
                 }
                 final Long _tmp_1;
                 _tmp_1 = DateConverter.toTimestamp(entity.getDeleteTime());
                 if (_tmp_1 == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, _tmp_1);
+                    statement.bindLong(4, _tmp_1);
                 }
                 final Long _tmp_2;
                 _tmp_2 = DateConverter.toTimestamp(entity.getUpdateTime());
                 if (_tmp_2 == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, _tmp_2);
+                    statement.bindLong(5, _tmp_2);
                 }
-                statement.a(6, entity.getUid2());
+                statement.bindLong(6, entity.getUid2());
                 if (entity.getTaskId() == null) {
-                    statement.a(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, entity.getTaskId());
+                    statement.bindString(7, entity.getTaskId());
                 }
                 if (entity.getContent() == null) {
-                    statement.a(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, entity.getContent());
+                    statement.bindString(8, entity.getContent());
                 }
-                statement.a(9, entity.getCompleted());
-                statement.a(10, entity.getStatus());
-                statement.a(11, entity.getProgress());
+                statement.bindLong(9, entity.getCompleted());
+                statement.bindLong(10, entity.getStatus());
+                statement.bindLong(11, entity.getProgress());
                 // Position 12 is the WHERE key and carries the same value as position 7, so an
                 // update can never change a row's taskId. When taskId is null, `taskId = NULL`
                 // matches no row in SQL, and nothing is updated.
                 if (entity.getTaskId() == null) {
-                    statement.a(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.a(12, entity.getTaskId());
+                    statement.bindString(12, entity.getTaskId());
                 }
             }
         };
-        this.clearFocusStatement = new j(database) {
+        this.clearFocusStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // This resets `focus` on every task of one user in one plan, whatever its status.
                 // The bindings must be uid first, then planId.
                 final String _query = "UPDATE task SET focus = 0 WHERE uid = ? AND planId = ?";
@@ -175,36 +183,36 @@ public final class TaskDaoImpl implements TaskDao {
 
     @Override
     public void insert(TaskEntity... tasks) {
-        // k() is reached only after every row has been passed to the adapter. d() sits in finally,
-        // so it runs even when the batch throws.
-        this.database.b();
+        // setTransactionSuccessful() is reached only after every row has been passed to the adapter.
+        // endTransaction() sits in finally, so it runs even when the batch throws.
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(tasks);
-            this.database.k();
+            this.insertionAdapter.insert(tasks);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insert(List<TaskEntity> tasks) {
-        this.database.b();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(tasks);
-            this.database.k();
+            this.insertionAdapter.insert(tasks);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void delete(TaskEntity... tasks) {
-        this.database.b();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.a(tasks);
-            this.database.k();
+            this.deletionAdapter.handleMultiple(tasks);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
     }
 
@@ -212,33 +220,33 @@ public final class TaskDaoImpl implements TaskDao {
     public LiveData<List<TaskEntity>> loadTasksLiveData(long uid, long planId) {
         // Only rows with status 0 are returned, oldest createTime first. Argument 1 is uid and
         // argument 2 is planId, in the order of the placeholders.
-        final a.n.i_2 _statement = a.n.i_2.b("SELECT * FROM task WHERE status = 0 AND uid = ? AND planId = ? ORDER BY createTime ASC", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM task WHERE status = 0 AND uid = ? AND planId = ? ORDER BY createTime ASC", 2);
         int _argIndex = 1;
-        _statement.a(_argIndex, uid);
+        _statement.bindLong(_argIndex, uid);
         _argIndex = 2;
-        _statement.a(_argIndex, planId);
+        _statement.bindLong(_argIndex, planId);
         // Each recomputation reuses this one statement. So it is released in finalize rather than
         // after a single run, as loadTasks does.
-        return new androidx.lifecycle.c_2<List<TaskEntity>>(this.database.h()) {
-            private a.n.d_2.c_2 observer;
+        return new ComputableLiveData<List<TaskEntity>>(this.database.getQueryExecutor()) {
+            private InvalidationTracker.Observer observer;
 
             @Override
-            protected List<TaskEntity> a() {
+            protected List<TaskEntity> compute() {
                 // The observer is created and registered on the first computation only. Later runs
                 // reuse it, so each LiveData registers once.
                 if (observer == null) {
-                    observer = new a.n.d_2.c_2("task") {
+                    observer = new InvalidationTracker.Observer("task") {
                         @Override
-                        public void a(Set<String> tables) {
+                        public void onInvalidated(Set<String> tables) {
                             // Recompute when the task table changes
-                            c();
+                            invalidate();
                         }
                     };
-                    database.f().b(observer);
+                    database.getInvalidationTracker().addObserver(observer);
                 }
                 // The cursor is opened fresh on every recomputation and closed in finally. The
                 // statement stays alive for the next run.
-                final Cursor _cursor = database.a(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter. A renamed or missing column throws IllegalArgumentException instead
@@ -316,21 +324,21 @@ public final class TaskDaoImpl implements TaskDao {
             protected void finalize() {
                 // This is the only place this statement is released. It happens when the LiveData
                 // object is finalized.
-                _statement.d();
+                _statement.release();
             }
-        }.b();
+        }.getLiveData();
     }
 
     @Override
     public List<TaskEntity> loadTasks(long uid, long planId) {
         // This is the same query as loadTasksLiveData, run once on the calling thread. The
         // statement is released with the cursor in finally.
-        final a.n.i_2 _statement = a.n.i_2.b("SELECT * FROM task WHERE status = 0 AND uid = ? AND planId = ? ORDER BY createTime ASC", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM task WHERE status = 0 AND uid = ? AND planId = ? ORDER BY createTime ASC", 2);
         int _argIndex = 1;
-        _statement.a(_argIndex, uid);
+        _statement.bindLong(_argIndex, uid);
         _argIndex = 2;
-        _statement.a(_argIndex, planId);
-        final Cursor _cursor = this.database.a(_statement);
+        _statement.bindLong(_argIndex, planId);
+        final Cursor _cursor = this.database.query(_statement);
         try {
             final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfPlanId = _cursor.getColumnIndexOrThrow("planId");
@@ -392,7 +400,7 @@ public final class TaskDaoImpl implements TaskDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -400,19 +408,19 @@ public final class TaskDaoImpl implements TaskDao {
     public void clearFocus(long uid, long planId) {
         // The statement taken here is handed back in finally, whether or not it ran. The next call
         // can then obtain it again.
-        final a.o.a.f_2 _stmt = this.clearFocusStatement.a();
-        this.database.b();
+        final SupportSQLiteStatement _stmt = this.clearFocusStatement.acquire();
+        this.database.beginTransaction();
         try {
             // Binding must follow the placeholder order in the SQL: uid at 1, planId at 2.
             int _argIndex = 1;
-            _stmt.a(_argIndex, uid);
+            _stmt.bindLong(_argIndex, uid);
             _argIndex = 2;
-            _stmt.a(_argIndex, planId);
-            _stmt.a();
-            this.database.k();
+            _stmt.bindLong(_argIndex, planId);
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
-            this.clearFocusStatement.a(_stmt);
+            this.database.endTransaction();
+            this.clearFocusStatement.release(_stmt);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.eltetia.android.plan.planlist.db.entity
 
 import android.content.ContentValues
 import soldatra.utils.SnowflakeIdWorker
-import soldatra.utils.TimeUtil
+import soldatra.utils.DateUtil
 import com.eltetia.android.plan.planlist.db.converter.DateConverter
 import com.luojilab.component.componentlib.router.Router
 import com.luojilab.componentservice.user.UserService
@@ -15,7 +15,7 @@ fun createGroupEntity(
     name: String
 ): GroupEntity {
     val id = SnowflakeIdWorker.getInstance().nextId()
-    val createTime = TimeUtil.milliseconds2Date(TimeUtil.getCurTimeMills())
+    val createTime = DateUtil.toDate(DateUtil.currentMillis())
     val uid = Router.getInstance().getService(UserService::class.java).uid
     return GroupEntity(
         id = id,

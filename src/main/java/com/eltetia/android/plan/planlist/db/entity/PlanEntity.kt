@@ -3,20 +3,20 @@ package com.eltetia.android.plan.planlist.db.entity
 import android.util.Log
 import android.view.View
 import androidx.room.PrimaryKey
-import soldatra.utils.TimeUtil
+import soldatra.utils.DateUtil
 import com.eltetia.android.plan.planlist.db.PlanRepository
 import com.eltetia.android.plan.planlist.db.model.PlanItem
 import java.util.Date
 
 data class PlanEntity(
-    @PrimaryKey var id: Long = 0,
+    var id: Long = 0,
     override var groupId: Long = 0,
-    override var planId: Long = 0,
+    @PrimaryKey override var planId: Long = 0,
     override var serverId: String? = "",
     override var title: String? = "",
     override var content: String? = "",
     override var importance: Int = 1,
-    override var noticeTime: Date? = TimeUtil.epochDate,
+    var noticeTime: Date? = DateUtil.epochDate,
     var sort: Int = 0,
     var imgList: String? = "",
     override var createTime: Date? = Date(),
@@ -29,7 +29,16 @@ data class PlanEntity(
     override var selected: Int = SelectionState.NORMAL.value//0:未被选中 1:选中
 ) : PlanItem, Comparable<PlanEntity> {
     /**
-     * Losing focus deletes the plan that was passed in, not necessarily this instance. A plan that
+     * The reminder time is noticeTime.
+     */
+    override var displayTime: Date?
+        get() = noticeTime
+        set(value) {
+            noticeTime = value
+        }
+
+    /**
+     * Losing focus saves the plan that was passed in, not necessarily this instance. A plan that
      * is not a PlanEntity makes the cast throw.
      */
     override fun onFocusChange(view: View, hasFocus: Boolean, plan:PlanItem) {

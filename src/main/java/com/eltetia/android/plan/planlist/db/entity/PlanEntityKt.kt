@@ -8,7 +8,7 @@ import com.eltetia.android.plan.planlist.db.converter.DateConverter
  * selected are non-null and fail on null. serverId, title, content, imgList, noticeTime and
  * createTime may be null.
  */
-fun ContentValues.toPanEntity(): PlanEntity {
+fun ContentValues.toPlanEntity(): PlanEntity {
 
     val id = getAsLong("id")
     val groupId = getAsLong("groupId")

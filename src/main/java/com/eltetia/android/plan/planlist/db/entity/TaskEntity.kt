@@ -1,7 +1,7 @@
 package com.eltetia.android.plan.planlist.db.entity
 
 import soldatra.utils.SnowflakeIdWorker
-import soldatra.utils.TimeUtil
+import soldatra.utils.DateUtil
 import com.eltetia.android.plan.planlist.ui.detail.PlanDetailItem
 import com.luojilab.component.componentlib.router.Router
 import com.luojilab.componentservice.user.UserService
@@ -14,7 +14,7 @@ import java.util.Date
 class TaskEntity(
     private val id: Long = 0L,
     private val planId: Long,
-    private val createTime: Date = TimeUtil.milliseconds2Date(TimeUtil.getCurTimeMills()),
+    private val createTime: Date = DateUtil.toDate(DateUtil.currentMillis()),
     private var deleteTime: Date = Date(),
     private var updateTime: Date = Date(),
     private val uid: Long = (Router.getInstance().getService(UserService::class.java) as UserService).getUid(),
@@ -31,7 +31,7 @@ class TaskEntity(
     override fun getTaskId() = taskId
     fun getUid2() = uid
     fun getUpdateTime() = updateTime
-    fun getStatus() = status
+    override fun getStatus() = status
 
     override fun setContent(content: String?) {
         this.content = content

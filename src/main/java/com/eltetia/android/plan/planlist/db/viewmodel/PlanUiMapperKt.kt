@@ -8,16 +8,16 @@ import com.eltetia.android.plan.planlist.db.entity.PlanEntity
  */
 fun PlanEntity.toUIViewModel() = let {
     PlanUiViewModel(
-        it.getId(),
-        getPlanId(), getGroupId(), getServerId(),
-        getTitle(), getContent(), getImportance(),
-        getSort(), getImgList(), getCreateTime(),
-        getStatus(), getDeletedTime(), getUpdateTime(),
-        getUid(), getProgress()
+        it.id,
+        planId, groupId, serverId,
+        title, content, importance,
+        sort, imgList, createTime,
+        status, deletedTime, updateTime,
+        uid, progress
     ).apply {
-        setCompletedFlag(it.getCompleted())
-        setDisplayTime(getNoticeTime())
-        setSelected(it.getSelected())
+        setCompletedFlag(it.completed)
+        displayTime = it.noticeTime
+        selected = it.selected
     }
 }
 
@@ -27,11 +27,11 @@ fun PlanEntity.toUIViewModel() = let {
  */
 fun PlanUiViewModel.toPlanEntity() = let {
     PlanEntity(
-        it.id, getGroupId(), getPlanId(), getServerId(),
-        getTitle(), getContent(), getImportance(),
-        getDisplayTime(),
-        sort, imgList, getCreateTime(), getStatus(),
-        getCompleted(), deletedTime, updateTime,
-        uid, getProgress(), getSelected()
+        it.id, groupId, planId, serverId,
+        title, content, importance,
+        displayTime,
+        sort, imgList, createTime, status,
+        completed, deletedTime, updateTime,
+        uid, progress, selected
     )
 }

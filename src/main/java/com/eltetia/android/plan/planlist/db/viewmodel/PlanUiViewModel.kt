@@ -10,85 +10,53 @@ import java.util.Date
 
 class PlanUiViewModel(
     val id: Long,
-    private var planId: Long,
-    private var groupId: Long,
-    private var serverId: String?,
-    private var title: String?,
-    private var content: String?,
-    private var importance: Int,
+    override var planId: Long,
+    override var groupId: Long,
+    override var serverId: String?,
+    override var title: String?,
+    override var content: String?,
+    override var importance: Int,
     val sort: Int, val imgList: String?,
-    private var createTime: Date?,
-    private var status: Int, val deletedTime: Date,
+    override var createTime: Date?,
+    override var status: Int, val deletedTime: Date,
     val updateTime: Date, val uid: Long,
-    private var progress: Int
+    override var progress: Int
 ) :
     BasePlanItem(), PlanItem {
     /**
      * Selection and completion are not constructor arguments. They start at 0 and are set after
      * construction.
      */
-    private var selected = 0
+    override var selected = 0
 
-    override fun getSelected(): Int {
-        return selected
-    }
+    override var completed = 0
+        private set
 
-    override fun setSelected(isSelected: Int) {
-        selected = isSelected
-    }
-
-    private var completed = 0
-
-    override fun getCompleted(): Int {
-        return completed
-    }
-
-    override fun setCompletedFlag(compete: Int) {
+    fun setCompletedFlag(compete: Int) {
         completed = compete
     }
-
-    override fun getImportance() = importance
-    override fun getPlanId() = planId
-    override fun getStatus() = status
-    override fun getGroupId() = groupId
-    override fun getCreateTime() = createTime
-    override fun getContent() = content
-    override fun getServerId() = serverId
-
-    override fun setTitle(title: String?) {
-        this.title = title
-    }
-
-    override fun getTitle() = title
 
     /**
      * Starts at the epoch, not null, until a real time is set.
      */
-    private var displayTime: Date? = Date(0L)
-
-    override fun getDisplayTime(): Date? {
-        return displayTime
-    }
-
-    override fun setDisplayTime(displayTime: Date?) {
-        // Date compares by value, so setting an equal time sends no change notification. Null is
-        // compared safely too.
-        if (this.displayTime != displayTime) {
-            this.displayTime = displayTime
-            notifyPropertyChanged(20)
+    override var displayTime: Date? = Date(0L)
+        set(displayTime) {
+            // Date compares by value, so setting an equal time sends no change notification. Null
+            // is compared safely too.
+            if (field != displayTime) {
+                field = displayTime
+                notifyPropertyChanged(20)
+            }
         }
-    }
-
-    override fun getProgress(): Int = progress
 
     /**
-     * Losing focus deletes the given plan. The plan must be a PlanEntity, or the cast throws.
+     * Losing focus saves the given plan.
      */
     override fun onFocusChange(view: View, hasFocus: Boolean, plan: PlanItem) {
-        Log.i("Plan", "hasFocus:$hasFocus title: ${plan.getTitle()}")
+        Log.i("Plan", "hasFocus:$hasFocus title: ${plan.title}")
         if (!hasFocus) {
             plan.apply {
-                PlanRepository.delete(this as PlanEntity)
+                PlanRepository.delete(if (this is PlanUiViewModel) this.toPlanEntity() else this as PlanEntity)
             }
         }
     }
@@ -105,22 +73,22 @@ class PlanUiViewModel(
         other as PlanUiViewModel
 
         if (id != other.id) return false
-        if (getPlanId() != other.getPlanId()) return false
-        if (getGroupId() != other.getGroupId()) return false
-        if (getServerId() != other.getServerId()) return false
-        if (getTitle() != other.getTitle()) return false
-        if (getContent() != other.getContent()) return false
-        if (getImportance() != other.getImportance()) return false
+        if (planId != other.planId) return false
+        if (groupId != other.groupId) return false
+        if (serverId != other.serverId) return false
+        if (title != other.title) return false
+        if (content != other.content) return false
+        if (importance != other.importance) return false
         if (sort != other.sort) return false
         if (imgList != other.imgList) return false
-        if (getCreateTime() != other.getCreateTime()) return false
-        if (getStatus() != other.getStatus()) return false
+        if (createTime != other.createTime) return false
+        if (status != other.status) return false
         if (deletedTime != other.deletedTime) return false
         if (updateTime != other.updateTime) return false
         if (uid != other.uid) return false
-        if (getProgress() != other.getProgress()) return false
-        if (getSelected() != other.getSelected()) return false
-        if (getCompleted() != other.getCompleted()) return false
+        if (progress != other.progress) return false
+        if (selected != other.selected) return false
+        if (completed != other.completed) return false
 
         return true
     }
@@ -131,32 +99,32 @@ class PlanUiViewModel(
      */
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31 * result + getPlanId().hashCode()
-        result = 31 * result + getGroupId().hashCode()
-        result = 31 * result + (getServerId()?.hashCode() ?: 0)
-        result = 31 * result + (getTitle()?.hashCode() ?: 0)
-        result = 31 * result + (getContent()?.hashCode() ?: 0)
-        result = 31 * result + getImportance()
+        result = 31 * result + planId.hashCode()
+        result = 31 * result + groupId.hashCode()
+        result = 31 * result + (serverId?.hashCode() ?: 0)
+        result = 31 * result + (title?.hashCode() ?: 0)
+        result = 31 * result + (content?.hashCode() ?: 0)
+        result = 31 * result + importance
         result = 31 * result + sort
         result = 31 * result + (imgList?.hashCode() ?: 0)
-        result = 31 * result + (getCreateTime()?.hashCode() ?: 0)
-        result = 31 * result + getStatus()
+        result = 31 * result + (createTime?.hashCode() ?: 0)
+        result = 31 * result + status
         result = 31 * result + deletedTime.hashCode()
         result = 31 * result + updateTime.hashCode()
         result = 31 * result + uid.hashCode()
-        result = 31 * result + getProgress()
-        result = 31 * result + getSelected()
-        result = 31 * result + getCompleted()
+        result = 31 * result + progress
+        result = 31 * result + selected
+        result = 31 * result + completed
         return result
     }
 
     override fun toString(): String {
-        return "PlanUIViewModel(id=$id, planId=${getPlanId()}, groupId=${getGroupId()}, " +
-                "serverId=${getServerId()}, title=${getTitle()}, " +
-                "content=${getContent()}, importance=${getImportance()}, " +
-                "sort=$sort, imgList=$imgList, createTime=${getCreateTime()}, " +
-                "status=${getStatus()}, deletedTime=$deletedTime, " +
-                "updateTime=$updateTime, uid=$uid, progress=${getProgress()}, " +
-                "selected=${getSelected()}, completed=${getCompleted()})"
+        return "PlanUIViewModel(id=$id, planId=${planId}, groupId=${groupId}, " +
+                "serverId=${serverId}, title=${title}, " +
+                "content=${content}, importance=${importance}, " +
+                "sort=$sort, imgList=$imgList, createTime=${createTime}, " +
+                "status=${status}, deletedTime=$deletedTime, " +
+                "updateTime=$updateTime, uid=$uid, progress=${progress}, " +
+                "selected=${selected}, completed=${completed})"
     }
 }

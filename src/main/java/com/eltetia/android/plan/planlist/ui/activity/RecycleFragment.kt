@@ -10,9 +10,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.eltetia.android.plan.R
-import com.eltetia.android.plan.databinding.FragmentRecycleBinding
+import app.databinding.item.PlanListBinding2
+import com.eltetia.android.plan.planlist.db.entity.PlanEntity
 import com.eltetia.android.plan.planlist.db.viewmodel.RecyclePlanListViewModel
 import com.eltetia.android.plan.planlist.db.viewmodel.toUIViewModel
+import com.eltetia.android.plan.planlist.operate.IPlan
 import com.eltetia.android.plan.planlist.grouping.PlanListConfig
 import com.eltetia.android.plan.planlist.operate.ItemTouchCallback
 import com.eltetia.android.plan.planlist.operate.PlanListAdapter
@@ -28,7 +30,7 @@ class RecycleFragment : Fragment() {
         fun newInstance() = RecycleFragment()
     }
 
-    private lateinit var mBinding: FragmentRecycleBinding
+    private lateinit var mBinding: PlanListBinding2
     private lateinit var viewModel: RecyclePlanListViewModel
     private lateinit var mAdapter: PlanListAdapter
 
@@ -49,17 +51,17 @@ class RecycleFragment : Fragment() {
 
         // The lambda reads mAdapter only when called. A call before the next line assigns it
         // throws UninitializedPropertyAccessException.
-        val config = PlanListConfig(true, requireActivity(), true) { mAdapter.refresh() }
+        val config = PlanListConfig(true, requireActivity(), true) { mAdapter.notifyDataSetChanged() }
         mAdapter = PlanListAdapter(true, config)
 
-        mBinding.planList.addItemDecoration(DividerItemDecoration(requireContext()))
-        mBinding.planList.adapter = mAdapter
+        mBinding.mRecycler.addItemDecoration(DividerItemDecoration(requireContext()))
+        mBinding.mRecycler.adapter = mAdapter
 
-        val adapter = mAdapter.getPlanAdapterDelegate()
+        val adapter = mAdapter.planAdapterDelegate
         val callback = ItemTouchCallback(adapter, true)
         val touchHelper = ItemTouchHelper(callback)
         // Touch gestures on the list go to the adapter's delegate.
-        touchHelper.attachToRecyclerView(mBinding.planList)
+        touchHelper.attachToRecyclerView(mBinding.mRecycler)
         return mBinding.root
     }
 
@@ -67,16 +69,16 @@ class RecycleFragment : Fragment() {
         // Bound to the view's lifecycle, so the observer is removed when the view is destroyed and
         // added again with a new view.
         viewModel.getRecyclePlans().observe(viewLifecycleOwner, Observer {
-            // A null or empty list turns editing on and leaves the adapter's previous rows in
-            // place.
+            // A null or empty list turns editing on and clears the adapter's rows.
             if (it == null || it.isEmpty()) {
-                mBinding.editable = true
+                mBinding.setEditable(true)
+                mAdapter.setItems(listOf())
                 return@Observer
             }
             // Only a non-empty list reaches here, so this always sets editable to false.
-            mBinding.editable = it.isEmpty()
-            val ret = it.asSequence().map { plan -> toUIViewModel(plan) }.toList()
-            mAdapter.setData(ret)
+            mBinding.setEditable(it.isEmpty())
+            val ret = it.asSequence().map<PlanEntity, IPlan> { plan -> plan.toUIViewModel() }.toList()
+            mAdapter.setItems(ret)
         })
     }
 }

@@ -8,17 +8,17 @@ import android.view.ViewParent
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import com.eltetia.android.plan.R
-import com.eltetia.android.plan.databinding.ItemPlanDetailProgressBinding
-import com.eltetia.android.plan.planlist.style.PercentFormatter
+import app.databinding.item.SeekBarItemBinding
+import com.eltetia.android.plan.planlist.style.OptionViewBindings.PercentFormatter
 import com.eltetia.android.plan.planlist.db.entity.PlanCompletion
 import com.eltetia.android.plan.planlist.db.entity.PlanEntity
 import com.eltetia.android.plan.planlist.db.PlanRepository
 import com.luojilab.component.basicres.ui.SeekBarTinter
-import i.a.f.a.d_2
+import skin.support.content.res.SkinCompatResources
 
 class DetailProgressDelegate :
     AbsListItemAdapterDelegate<DetailProgress, IDetail,
@@ -49,17 +49,17 @@ class DetailProgressDelegate :
         payloads: MutableList<Any>
     ) {
         // When no binding is returned, the holder is left unbound.
-        val binding = g_2.a<ItemPlanDetailProgressBinding>(holder.itemView)
+        val binding = DataBindingUtil.bind<SeekBarItemBinding>(holder.itemView)
         if (binding != null) {
-            binding.detail = detail
+            binding.setSeekBarModel(detail)
             // A new handler per bind; Callback keeps no state of its own.
-            binding.seekBarHandler = Callback()
+            binding.setSeekBarHandler(Callback())
             val seek_bar: SeekBar = binding.seekBar
             SeekBarTinter.setProgressColor(
                 seek_bar,
-                d_2.c(holder.itemView.context, R.color.colorPrimary)
+                SkinCompatResources.getColor(holder.itemView.context, R.color.colorPrimary)
             )
-            binding.c()
+            binding.executePendingBindings()
         }
     }
 
@@ -116,7 +116,7 @@ class DetailProgressDelegate :
             // Completion is derived from plan.progress, not from the seek bar's value: 100 maps to
             // COMPLETED, anything else to WAIT.
             plan.completed = if (plan.progress == 100) PlanCompletion.COMPLETED.code else PlanCompletion.WAIT.code
-            PlanRepository.delete(plan)
+            PlanRepository.updatePlans(listOf(plan)) {}
         }
 
     }

@@ -27,7 +27,7 @@ import com.rengwuxian.materialedittext.MaterialEditText
  */
 class DetailRemarkAdapterDelegate(private val activityResultRegistry: ActivityResultRegistry,
                                   private val activity: Activity) :
-    AbsListItemAdapterDelegate<DetailRemark, IDetail, ViewHolder>() {
+    AbsListItemAdapterDelegate<DetailRemark, IDetail, DetailRemarkAdapterDelegate.ViewHolder>() {
 
     override fun isForViewType(item: IDetail, items: MutableList<IDetail>, position: Int): Boolean {
         return item is DetailRemark
@@ -46,14 +46,14 @@ class DetailRemarkAdapterDelegate(private val activityResultRegistry: ActivityRe
     ) {
         // If no binding is attached to the item view, this returns null and the row is left
         // without a view model or handlers.
-        val binding = DataBindingUtil.getBinding<EditItemBinding>(holder.itemView)
+        val binding = DataBindingUtil.bind<EditItemBinding>(holder.itemView)
         if (binding != null) {
-            binding.viewModel = item
+            binding.setViewModel(item)
             // Each bind creates a new Callback, so a recycled holder never keeps the previous
             // row's handler.
-            binding.handler = Callback(activity)
-            binding.activityRegistry = activityResultRegistry
-            binding.rootView = holder.itemView
+            binding.setHandler(Callback(activity))
+            binding.setActivityRegistry(activityResultRegistry)
+            binding.setRootView(holder.itemView)
             // Applies the new item at once, so a recycled holder does not show the old row's
             // values until the next frame.
             binding.executePendingBindings()
@@ -63,7 +63,7 @@ class DetailRemarkAdapterDelegate(private val activityResultRegistry: ActivityRe
     class Callback(private val activity: Activity) {
         fun onFocusChange(view: View, hasFocus: Boolean, remark: DetailRemark) {
             Log.i("RemarkAdapterDelegate", "hasFocus:${hasFocus} content${remark.plan.content}")
-            PlanRepository.delete(remark.plan)
+            PlanRepository.updatePlans(listOf(remark.plan)) {}
         }
 
         fun onOCRClick(view: View, registry: ActivityResultRegistry, remark: DetailRemark) {

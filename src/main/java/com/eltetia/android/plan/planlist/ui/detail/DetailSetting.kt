@@ -15,6 +15,12 @@ class DetailSetting(val plan: PlanUiViewModel) : IDetail {
     val repeat: PlanRepeat = PlanRepeat.NONE
 
     /**
+     * The reminder time in millis, 0 when none is set.
+     */
+    val time: Long
+        get() = plan.displayTime?.time ?: 0L
+
+    /**
      * Equality and hash use only plan. enabled, planId and repeat are ignored.
      */
     override fun equals(other: Any?): Boolean {

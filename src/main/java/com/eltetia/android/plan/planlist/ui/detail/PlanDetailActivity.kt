@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import com.eltetia.android.plan.R
 import com.luojilab.component.basicres.BaseActivity
 import com.luojilab.component.basicres.ui.SeekBarTinter
-import i.a.f.a.d_2
+import skin.support.content.res.SkinCompatResources
 import skin.support.widget.SkinCompatSupportable
 
 class PlanDetailActivity : BaseActivity(), SkinCompatSupportable {
@@ -35,7 +35,7 @@ class PlanDetailActivity : BaseActivity(), SkinCompatSupportable {
         if (seek_bar != null) {
             SeekBarTinter.setProgressColor(
                 seek_bar,
-                d_2.c(seek_bar.context, R.color.colorPrimary)
+                SkinCompatResources.getColor(seek_bar.context, R.color.colorPrimary)
             )
         }
     }
@@ -57,11 +57,14 @@ class PlanDetailActivity : BaseActivity(), SkinCompatSupportable {
                 )
             planDetailFragment = PlanDetailFragment.newInstance(planId)
             supportFragmentManager.beginTransaction()
-                .a(
+                .add(
                     R.id.content,
                     planDetailFragment!!
                 )
-                .a()
+                .commit()
+        } else {
+            // After a restore the fragment manager has re-attached the fragment; hold on to it.
+            planDetailFragment = supportFragmentManager.findFragmentById(R.id.content) as PlanDetailFragment?
         }
     }
 

@@ -27,7 +27,7 @@ class PlanDetailAdapter(
         // Each delegate is keyed by a TaskType ordinal, and the keys must stay unique.
         delegatesManager.addDelegate(TaskType.TASK_NORMAL.ordinal, NormalTaskDelegate())
         delegatesManager.addDelegate(TaskType.TASK_ADD.ordinal, TaskAddDelegate {
-            TaskRepository.instance.updateTask(createTaskEntity(planId, 1), NoOpAction)
+            TaskRepository.updateTask(createTaskEntity(planId, 1), NoOpAction)
         })
         delegatesManager.addDelegate(
             TaskType.TASK_REMARK.ordinal,
@@ -49,9 +49,9 @@ class PlanDetailAdapter(
                         oldItem is PlanDetailItem -> {
                             when (newItem) {
                                 is PlanDetailItem -> {
-                                    // If content or sort changes, the item is treated as a remove
+                                    // If content or taskId changes, the item is treated as a remove
                                     // plus an insert, not as an update.
-                                    oldItem.content == newItem.content && oldItem.sort == newItem.sort
+                                    oldItem.content == newItem.content && oldItem.taskId == newItem.taskId
                                 }
                                 else -> false
                             }
@@ -87,9 +87,9 @@ class PlanDetailAdapter(
                                 else -> false
                             }
                         }
-                        oldItem is SeekBarModel -> {
+                        oldItem is DetailProgress -> {
                             when (newItem) {
-                                is SeekBarModel -> {
+                                is DetailProgress -> {
                                     oldItem.plan.progress == newItem.plan.progress
                                 }
                                 else -> false
@@ -106,7 +106,7 @@ class PlanDetailAdapter(
                         oldItem is PlanDetailItem -> {
                             when (newItem) {
                                 is PlanDetailItem -> {
-                                    oldItem.title == newItem.title && oldItem.status == newItem.status
+                                    oldItem.content == newItem.content && oldItem.status == newItem.status
                                 }
                                 else -> false
                             }
@@ -135,9 +135,9 @@ class PlanDetailAdapter(
                                 else -> false
                             }
                         }
-                        oldItem is SeekBarModel -> {
+                        oldItem is DetailProgress -> {
                             when (newItem) {
-                                is SeekBarModel -> {
+                                is DetailProgress -> {
                                     oldItem.plan.progress == newItem.plan.progress
                                 }
                                 else -> false

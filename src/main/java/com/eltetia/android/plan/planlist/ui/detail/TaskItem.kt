@@ -20,7 +20,7 @@ class TaskItem(
         return taskId
     }
 
-    override fun getCreateTime(): Long {
+    fun getCreateTime(): Long {
         return createTime
     }
 
@@ -32,11 +32,11 @@ class TaskItem(
         this.content = content
     }
 
-    override fun getPriority(): Int {
+    fun getPriority(): Int {
         return priority
     }
 
-    override fun setPriority(priority: Int) {
+    fun setPriority(priority: Int) {
     }
 
 }

@@ -10,6 +10,9 @@ import com.eltetia.android.plan.planlist.db.entity.TaskEntity
  */
 object TaskRepository {
 
+    val instance: TaskRepository
+        get() = this
+
     /**
      * The callback runs on the disk thread inside the transaction; a null action still runs the
      * query.
@@ -22,7 +25,7 @@ object TaskRepository {
 
     fun deleteTask(task: TaskEntity, action: () -> Unit) {
         executeDao {
-            it.insert(task)
+            it.delete(task)
             action()
         }
     }
@@ -36,7 +39,7 @@ object TaskRepository {
 
     fun updateTask(task: TaskEntity, action: () -> Unit) {
         executeDao {
-            it.delete(task)
+            it.insert(task)
             action()
         }
     }

@@ -1,0 +1,32 @@
+package com.eltetia.android.plan.planlist.ui.detail.presenter
+
+import android.view.View
+import com.eltetia.android.plan.planlist.db.entity.TaskEntity
+import com.eltetia.android.plan.planlist.ui.detail.PlanDetailItem
+import com.eltetia.android.plan.planlist.ui.detail.TaskRepository
+
+/**
+ * Events of a sub-task row: the text is saved when it loses focus, the check box marks the task
+ * done or open, the icon deletes the task.
+ */
+class PlanDetailItemPresenter {
+
+    fun onFocusChange(view: View, hasFocus: Boolean, item: PlanDetailItem?) {
+        if (!hasFocus && item is TaskEntity) {
+            TaskRepository.updateTask(item) {}
+        }
+    }
+
+    fun onClick(view: View, item: PlanDetailItem?) {
+        if (item is TaskEntity) {
+            TaskRepository.deleteTask(item) {}
+        }
+    }
+
+    fun onCheckedChanged(view: View, checked: Boolean, item: PlanDetailItem?) {
+        if (item is TaskEntity) {
+            item.setCompleted(if (checked) 1 else 0)
+            TaskRepository.updateTask(item) {}
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.luojilab.componentservice.ocr;
+
+public interface Callback<T> {
+
+    void getResult(T result);
+}

@@ -1,0 +1,10 @@
+package com.luojilab.componentservice.user;
+
+public enum LoginState {
+    Login,
+    Logout;
+
+    public boolean isLoggin() {
+        return this == Login;
+    }
+}

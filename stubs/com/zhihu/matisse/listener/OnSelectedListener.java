@@ -1,0 +1,11 @@
+// Stands in for Matisse's OnSelectedListener (com.zhihu.matisse, not served by any Maven
+// registry): told the uris and paths of the picked images.
+package com.zhihu.matisse.listener;
+
+import android.net.Uri;
+
+import java.util.List;
+
+public interface OnSelectedListener {
+    void onSelected(List<Uri> uriList, List<String> pathList);
+}
