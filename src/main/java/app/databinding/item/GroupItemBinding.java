@@ -84,7 +84,7 @@ public class GroupItemBinding extends GroupItemBaseBinding implements ClickListe
             if (groupItem != null) {
                 ungrouped = groupItem.isUngrouped();
                 count = groupItem.getCount();
-                name = groupItem.getKey();
+                name = groupItem.getName();
             } else {
                 // With no model, the count is 0 and shown as "0", the name stays null, and the
                 // non-ungrouped icon applies.

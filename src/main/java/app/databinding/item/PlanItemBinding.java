@@ -168,7 +168,7 @@ public class PlanItemBinding extends PlanItemBaseBinding implements CheckedChang
         if ((dirtyFlags & 0xcL) != 0) {
 
             if (viewState != null) {
-                viewStateIsEditable = viewState.isEditable();
+                viewStateIsEditable = viewState.isEdit();
             } else {
                 viewStateIsEditable = false;
             }

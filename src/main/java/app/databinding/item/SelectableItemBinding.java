@@ -81,7 +81,7 @@ public class SelectableItemBinding extends SelectableBaseBinding implements Clic
         Drawable selectedDrawable = null;
         // Mask 0x9 means item change or full invalidation. Otherwise content stays null and the
         // text is not rewritten.
-        java.lang.String content = (dirtyFlags & 0x9L) != 0 && item != null ? item.getContent() : null;
+        java.lang.String content = (dirtyFlags & 0x9L) != 0 && item != null ? item.getName() : null;
 
         // the check mark is only shown on the selected entry
         if ((dirtyFlags & 0xaL) != 0) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.eltetia.android.plan.planlist.style.OptionViewBindings;
-import com.eltetia.android.plan.planlist.db.model.PlanItem;
+import com.eltetia.android.plan.planlist.db.entity.PlanEntity;
 import com.eltetia.android.plan.planlist.ui.detail.DetailRemark;
 import com.eltetia.android.plan.planlist.ui.detail.DetailRemarkAdapterDelegate;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -37,7 +37,7 @@ public class TitleEditBindingImpl extends EditItemBinding implements FocusChange
             String text = TextViewBindingAdapter.getTextString(TitleEditBindingImpl.this.editText);
             DetailRemark viewModel = TitleEditBindingImpl.this.mViewModel;
             if (viewModel != null) {
-                PlanItem item = viewModel.getPlan();
+                PlanEntity item = viewModel.getPlan();
                 if (item != null) {
                     item.setContent(text);
                 }
@@ -88,7 +88,7 @@ public class TitleEditBindingImpl extends EditItemBinding implements FocusChange
             // loading toggle alone leaves it null, and the same mask below stops that null from
             // reaching the view.
             if ((dirtyFlags & 0x30L) != 0L) {
-                PlanItem item;
+                PlanEntity item;
                 if (viewModel != null) {
                     item = viewModel.getPlan();
                 } else {
