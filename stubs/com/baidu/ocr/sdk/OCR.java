@@ -1,5 +1,6 @@
 // Stands in for the OCR SDK's entry point (the SDK and its server are not served): reads the text
-// of a picture file on a worker thread and reports it on the main thread.
+// of a picture file on a worker thread with Debian's `tesseract` command (packages tesseract-ocr and
+// tesseract-ocr-eng) and reports it on the main thread.
 package com.baidu.ocr.sdk;
 
 import android.content.Context;
@@ -7,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public final class OCR {
     private static OCR instance;
@@ -43,9 +46,15 @@ public final class OCR {
     }
 
     /**
-     * The recognition proper; hands on to an OCR engine (not wired yet).
+     * The recognition proper: `tesseract <picture> stdout` prints the text it reads ("" for none).
      */
     private String recognize(File picture) throws Exception {
-        throw new UnsupportedOperationException("no OCR engine for " + picture);
+        Process process = new ProcessBuilder("tesseract", picture.getAbsolutePath(), "stdout")
+                .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        String text = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (process.waitFor() != 0) {
+            throw new IOException("tesseract failed on " + picture);
+        }
+        return text;
     }
 }

@@ -28,6 +28,8 @@ class GroupPrefs private constructor() {
                 .set(value)
         }
 
+    fun observer() = getGroupSp().getLong("SP_GROUP_INFO").asObservable()
+
     companion object {
         @get:JvmName("instance")
         val instance = GroupPrefs()

@@ -19,6 +19,7 @@ import com.luojilab.componentservice.app.AppService
 import com.luojilab.componentservice.ocr.OcrService
 import com.luojilab.componentservice.user.UserService
 import androidx.appcompat.app.AppCompatDelegate
+import com.facebook.drawee.backends.pipeline.Fresco
 import org.acra.annotation.AcraCore
 import skin.support.SkinCompatManager
 import skin.support.app.SkinAppCompatViewInflater
@@ -53,6 +54,7 @@ class PlanApplication: BaseApplication() {
         super.onCreate()
         // Set before the process check so every process can use instance.
         instance = this
+        Fresco.initialize(this, null, null, false)
         // This block runs only in the process whose name equals packageName.
         if(isMainProcess()) {
             // Must precede initUserLoginState, whose UserService lookup uses !! and throws if

@@ -2,10 +2,15 @@ package com.eltetia.android.plan.planlist.db
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import com.eltetia.android.plan.group.GroupPrefs
 import com.eltetia.android.plan.group.GroupUIViewModel
+import com.eltetia.android.plan.planlist.db.entity.PlanCompletion
 import com.eltetia.android.plan.planlist.db.entity.GroupEntity
 import com.eltetia.android.plan.planlist.db.entity.PlanEntity
 import com.eltetia.android.plan.planlist.db.entity.TaskEntity
+import com.eltetia.android.plan.planlist.ui.activity.SortSPMgr
+import com.eltetia.android.plan.setting.SettingSPMgr
+import io.reactivex.Observable
 
 //获取singleton的AppDatabase实例，完成对有关实体的跟进，包括参数给定的PlanEntity
 class DataRepository private constructor(private val database: AppDatabase) {
@@ -20,9 +25,7 @@ class DataRepository private constructor(private val database: AppDatabase) {
             // Emissions before the database is created are ignored. The emitted list itself is
             // never used; data is reloaded through PlanRepository instead.
             if (database.databaseCreated.value != null) {
-                PlanRepository.loadPlanBySort {p ->
-                    plans.postValue(p)
-                }
+                reloadPlans()
                 // Plan changes also refresh groups, so group data follows plan edits as well as
                 // group table edits.
                 PlanRepository.queryUIGroups {
@@ -30,6 +33,26 @@ class DataRepository private constructor(private val database: AppDatabase) {
                 }
             }
         }
+    }
+
+    /**
+     * The current group's plans in the stored sort order, without the completed ones when the
+     * setting hides them.
+     */
+    private fun reloadPlans() {
+        PlanRepository.loadPlanBySort { p ->
+            val show = SettingSPMgr.getInstance().showCompletePlan()
+            plans.postValue(if (show) p else p.filter { it.completed != PlanCompletion.COMPLETED.code })
+        }
+    }
+
+    /**
+     * The list also reloads when the current group, the sort order or the show-completed switch
+     * changes.
+     */
+    private fun observePlanSettings() {
+        Observable.merge(GroupPrefs.instance.observer(), SortSPMgr.instance.observer(), SettingSPMgr.getInstance().observer())
+            .subscribe { if (database.databaseCreated.value != null) reloadPlans() }
     }
 
     private fun observeRecycledPlans() {
@@ -65,6 +88,7 @@ class DataRepository private constructor(private val database: AppDatabase) {
 
     init {
         observePlans()
+        observePlanSettings()
         observeGroup()
         observeRecycledPlans()
         observeGroups()

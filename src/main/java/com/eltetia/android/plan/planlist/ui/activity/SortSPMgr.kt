@@ -24,6 +24,8 @@ class SortSPMgr {
         sortSP.getString(KeySortListByName.NAME, PlanSortEnum.CREATE_TIME.name).set(sort.name)
     }
 
+    fun observer() = sortSP.getString(KeySortListByName.NAME, PlanSortEnum.CREATE_TIME.name).asObservable()
+
     companion object {
         /**
          * All callers share this one instance and its preference file.

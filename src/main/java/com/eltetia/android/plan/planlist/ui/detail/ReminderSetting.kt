@@ -5,7 +5,9 @@ import androidx.activity.result.ActivityResultRegistry
 import com.eltetia.android.plan.planlist.db.PlanRepository
 import com.eltetia.android.plan.planlist.db.viewmodel.PlanUiViewModel
 import com.luojilab.component.basicres.ui.DateTimePicker
+import soldatra.utils.CalendarUtil
 import soldatra.utils.DateUtil
+import com.eltetia.android.plan.planlist.PlanApplication
 
 object ReminderSetting {
 
@@ -63,7 +65,12 @@ object ReminderSetting {
         private fun save(reminder: PlanUiViewModel) {
             PlanRepository.loadPlan(reminder.planId) { plan ->
                 plan.noticeTime = reminder.displayTime
-                PlanRepository.updatePlans(listOf(plan)) {}
+                PlanRepository.updatePlans(listOf(plan)) {
+                    // updatePlans only moves an existing event; a first reminder needs one made.
+                    if (plan.hasReminder() && !plan.isFinished) {
+                        CalendarUtil.addEvent(PlanApplication.instance, plan.planId, plan.title, plan.noticeTime!!.time, plan.noticeTime!!.time)
+                    }
+                }
             }
         }
     }

@@ -1,0 +1,34 @@
+package com.eltetia.android.plan.data;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.eltetia.android.plan.planlist.PlanApplication;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+/** Runs work on the app's disk executor and waits for it; settle() lets queued work and the main looper finish. */
+public final class Disk {
+    private Disk() {
+    }
+
+    public static <T> T run(Callable<T> call) {
+        FutureTask<T> task = new FutureTask<>(call);
+        PlanApplication.Companion.getInstance().getAppExecutors().diskIO().execute(task);
+        try {
+            return task.get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void settle() {
+        for (int i = 0; i < 4; i++) {
+            run(() -> null);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.eltetia.android.plan.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eltetia.android.plan.R;
+import com.eltetia.android.plan.planlist.db.entity.PlanEntity;
+import com.eltetia.android.plan.planlist.ui.detail.FileDelegate;
+import com.eltetia.android.plan.planlist.ui.detail.PlanDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class PicturesTest extends DetailTestBase {
+
+    /** Job 7: the picture button opens the chooser; the chosen image is kept and shown as a file row. */
+    @Test
+    public void chosenPictureIsKeptAndShown() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PlanEntity plan = makePlan("photos");
+        PlanDetailActivity activity = open(plan.getPlanId());
+        activity.findViewById(R.id.zhihu).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
+        String image = "content://media/external/images/media/7";
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(image)));
+        settle();
+        assertEquals(image, readPlan(plan.getPlanId()).getImgList());
+
+        ViewGroup file = (ViewGroup) rowOf(open(plan.getPlanId()), FileDelegate.ViewHolder.class);
+        assertNotNull(file);
+        assertEquals("7", ((TextView) file.getChildAt(1)).getText().toString());
+    }
+}

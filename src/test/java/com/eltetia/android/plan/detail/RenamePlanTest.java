@@ -1,0 +1,25 @@
+package com.eltetia.android.plan.detail;
+
+import static org.junit.Assert.assertEquals;
+
+import com.eltetia.android.plan.planlist.db.entity.PlanEntity;
+import com.eltetia.android.plan.planlist.ui.detail.PlanDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RenamePlanTest extends DetailTestBase {
+
+    /** Job 1: the title typed on the detail page is saved when the field loses focus. */
+    @Test
+    public void titleIsSavedOnFocusLoss() {
+        PlanEntity plan = makePlan("old title");
+        PlanDetailActivity activity = open(plan.getPlanId());
+        assertEquals("old title", title(activity).getText().toString());
+        type(title(activity), "new title");
+        assertEquals("new title", readPlan(plan.getPlanId()).getTitle());
+        assertEquals("new title", title(open(plan.getPlanId())).getText().toString());
+    }
+}
