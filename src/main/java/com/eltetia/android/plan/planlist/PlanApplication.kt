@@ -20,6 +20,8 @@ import com.luojilab.componentservice.ocr.OcrService
 import com.luojilab.componentservice.user.UserService
 import androidx.appcompat.app.AppCompatDelegate
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import org.acra.annotation.AcraCore
 import skin.support.SkinCompatManager
 import skin.support.app.SkinAppCompatViewInflater
@@ -54,7 +56,7 @@ class PlanApplication: BaseApplication() {
         super.onCreate()
         // Set before the process check so every process can use instance.
         instance = this
-        Fresco.initialize(this, null, null, false)
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build(), null, false)
         // This block runs only in the process whose name equals packageName.
         if(isMainProcess()) {
             // Must precede initUserLoginState, whose UserService lookup uses !! and throws if

@@ -28,10 +28,13 @@ import soldatra.utils.AppSettingsUtil
 import soldatra.utils.DateUtil
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.eltetia.android.plan.R
 import com.eltetia.android.plan.planlist.db.PlanRepository
+import com.eltetia.android.plan.user.GoogleUserService
+import com.eltetia.android.plan.user.UserInfoSP
 import com.luojilab.component.basicres.ui.ToastUtils
 import com.luojilab.component.basicres.widget.TintSwitchCompat
 import com.luojilab.component.componentlib.router.Router
@@ -223,7 +226,15 @@ class SettingFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 登录
         requireView().findViewById<TextView>(ViewIds.tv_logout).setOnClickListener {
-            Router.getInstance().getService(UserService::class.java).isLogin(requireContext())
+            val userService = Router.getInstance().getService(UserService::class.java)
+            if (userService.isLogin(requireContext())) {
+                // 退出登录：清除用户缓存，Google 账号同时退出，再通知登出
+                UserInfoSP.userInfoSP.delete()
+                if (userService is GoogleUserService) {
+                    GoogleSignIn.getClient(requireContext(), GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
+                }
+                userService.userScope.logout()
+            }
         }
 
         // 数据路径

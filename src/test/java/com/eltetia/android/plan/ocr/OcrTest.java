@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /** The three OCR entry points, with the camera's shot given as a picture file. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,14 +53,14 @@ public class OcrTest {
         // A picture with no text leaves the title as it was.
         main.findViewById(R.id.iv_ocr).performClick();
         shoot(main, picture(null));
-        waitFor(() -> !StateHolder.INSTANCE.getState().ocrLoading.get());
+        waitFor(false, () -> StateHolder.INSTANCE.getState().ocrLoading.get());
         assertEquals("Note: ", input.getText().toString());
         // A line of printed text goes into the title at the cursor and is saved with the plan.
         main.findViewById(R.id.iv_ocr).performClick();
         shoot(main, picture("Buy fresh milk"));
-        waitFor(() -> input.getText().toString().equals("Note: Buy fresh milk"));
+        waitFor("Note: Buy fresh milk", () -> input.getText().toString());
         main.findViewById(R.id.tvSaveShoplist).performClick();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("InputFragment") == null);
+        waitFor(true, () -> main.getSupportFragmentManager().findFragmentByTag("InputFragment") == null);
         long planId = onDisk(() -> PlanApplication.Companion.getInstance().getDatabase().planDao().getActivePlans(
                 Router.getInstance().getService(UserService.class).getUid(), GroupPrefs.Companion.getInstance().getGroupId()).stream().filter(p -> "Note: Buy fresh milk".equals(p.getTitle())).findFirst().get().getPlanId());
 
@@ -72,10 +72,10 @@ public class OcrTest {
         EditText remark = detail.findViewById(R.id.edt_content);
         ((View) remark.getParent()).findViewById(R.id.bind_remark_icon).performClick();
         shoot(detail, picture("Call the dentist"));
-        waitFor(() -> remark.getText().toString().equals("Call the dentist"));
+        waitFor("Call the dentist", () -> remark.getText().toString());
         remark.clearFocus();
-        waitFor(() -> "Call the dentist".equals(onDisk(() -> PlanApplication.Companion.getInstance().getDatabase()
-                .planDao().getPlanById(planId).getContent())));
+        waitFor("Call the dentist", () -> onDisk(() -> PlanApplication.Companion.getInstance().getDatabase()
+                .planDao().getPlanById(planId).getContent()));
 
         // The settings page's OCR entry opens the camera page.
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
@@ -141,12 +141,12 @@ public class OcrTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30_000; !done.getAsBoolean(); Thread.sleep(50)) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
+    /** Idles the main looper until the value equals the expected one (the OCR runs on its own thread). */
+    private static void waitFor(Object expected, Supplier<Object> actual) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30_000; !expected.equals(actual.get())
+                && System.currentTimeMillis() < end; Thread.sleep(50)) {
             idle();
         }
+        assertEquals(expected, actual.get());
     }
 }

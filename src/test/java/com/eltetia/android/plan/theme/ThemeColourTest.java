@@ -84,7 +84,7 @@ public class ThemeColourTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
         for (ThemeType type : new ThemeType[]{ThemeType.SAKURA, ThemeType.STORM}) {
-            grid.findViewHolderForAdapterPosition(type.ordinal()).itemView.performClick();
+            ((ViewGroup) grid.findViewHolderForAdapterPosition(type.ordinal()).itemView).getChildAt(0).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertSkin(main, type.getKey());
         }

@@ -26,7 +26,7 @@ class PlanListAdapter(isRecycle: Boolean = false, clickCallback: SwipeListener) 
             @SuppressLint("DiffUtilEquals")
             override fun areContentsTheSame(oldItem: IPlan, newItem: IPlan): Boolean {
                 // Contents match only when every listed field is equal, so any change in title,
-                // time, expiry, progress or selection counts as a change.
+                // time, expiry, progress, selection, completion or importance counts as a change.
                 return oldItem is PlanUiViewModel && newItem is PlanUiViewModel &&
                         TextUtils.equals(newItem.serverId, oldItem.serverId) &&
                         newItem.planId == oldItem.planId &&
@@ -34,6 +34,7 @@ class PlanListAdapter(isRecycle: Boolean = false, clickCallback: SwipeListener) 
                         newItem.displayTime == oldItem.displayTime &&
                         newItem.isExpired == oldItem.isExpired && newItem.progress == oldItem.progress
                         && newItem.selected == oldItem.selected
+                        && newItem.completed == oldItem.completed && newItem.importance == oldItem.importance
             }
 
             // Defers to the default payload.

@@ -1,0 +1,114 @@
+package com.eltetia.android.plan.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.eltetia.android.plan.R;
+import com.eltetia.android.plan.data.Disk;
+import com.eltetia.android.plan.planlist.MainActivity;
+import com.eltetia.android.plan.planlist.PlanApplication;
+import com.eltetia.android.plan.planlist.db.entity.PlanEntity;
+import com.eltetia.android.plan.setting.SettingActivity;
+import com.eltetia.android.plan.user.cache.UserCacheImpl;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.luojilab.component.componentlib.router.Router;
+import com.luojilab.componentservice.user.LoginState;
+import com.luojilab.componentservice.user.UserService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.privacy.PrivacyPrefs;
+
+/** Issue 11, phone number path: log in through the login page, add a plan under that uid, log out in the settings. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginLogoutTest {
+
+    private static void idle() {
+        Disk.settle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void submit(LoginActivity login, String tel, String code) {
+        ((EditText) login.findViewById(R.id.edt_tel)).setText(tel);
+        ((EditText) login.findViewById(R.id.edt_valid)).setText(code);
+        login.findViewById(R.id.btn_login).performClick();
+        idle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void logInAddAPlanAndLogOut() {
+        PrivacyPrefs.Companion.getInstance().setAgreed(true);
+        UserService users = Router.getInstance().getService(UserService.class);
+        assertTrue(users instanceof DefaultUserService);
+        List<LoginState> states = new ArrayList<>();
+        users.getUserScope().loginState().subscribe(states::add);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+
+        boolean[] loggedInAction = {false};
+        new LoginMgr(main, context -> { loggedInAction[0] = true; return kotlin.Unit.INSTANCE; }).loginAction();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+
+        submit(login, "12345", "1234");
+        assertEquals(main.getString(R.string.tel_valid), ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertFalse(users.isLogin(main));
+
+        submit(login, "13800138000", "1234");
+        assertTrue(login.isFinishing());
+        assertTrue(users.isLogin(main));
+        assertEquals(13800138000L, users.getUid());
+        assertEquals(13800138000L, UserCacheImpl.INSTANCE.getUserCacheInfo().getUid());
+        assertFalse(users.getToken().isEmpty());
+        assertEquals(LoginState.Login, states.get(states.size() - 1));
+        assertTrue(loggedInAction[0]);
+
+        // A plan added from the launcher's input dialog is kept under the new uid.
+        find(main.findViewById(R.id.plan_container), FloatingActionButton.class).performClick();
+        idle();
+        ((EditText) main.findViewById(R.id.editInput)).setText("call the bank");
+        main.findViewById(R.id.tvSaveShoplist).performClick();
+        idle();
+        List<PlanEntity> plans = Disk.run(() -> PlanApplication.Companion.getInstance().getDatabase().planDao()
+                .getActivePlans(13800138000L, com.eltetia.android.plan.group.GroupPrefs.Companion.getInstance().getGroupId()));
+        assertEquals(1, plans.size());
+        assertEquals("call the bank", plans.get(0).getTitle());
+
+        shadowOf(main).clickMenuItem(R.id.setting);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        settings.findViewById(R.id.tv_logout).performClick();
+        idle();
+        assertFalse(users.isLogin(main));
+        assertEquals(0L, users.getUid());
+        assertEquals(LoginState.Logout, states.get(states.size() - 1));
+    }
+}
