@@ -1,10 +1,9 @@
 // Stands in for RxPermissions (com.tbruyelle.rxpermissions2, not served by any Maven registry):
-// tells whether the app holds the permissions it asks for, as the Android permission state says.
+// asks the user for the permissions the app lacks and tells whether all of them were allowed.
 package com.tbruyelle.rxpermissions2;
 
-import android.content.pm.PackageManager;
-
-import androidx.core.content.ContextCompat;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.Observable;
@@ -20,13 +19,17 @@ public class RxPermissions {
      * Emits true when every permission is granted.
      */
     public Observable<Boolean> request(String... permissions) {
-        return Observable.fromCallable(() -> {
-            for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(mActivity, permission) != PackageManager.PERMISSION_GRANTED) {
-                    return false;
-                }
-            }
-            return true;
+        return Observable.create(emitter -> {
+            // Asks the user for the missing ones (none missing: answered at once) and emits whether all were allowed.
+            ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
+            ActivityResultLauncher<String[]> request = mActivity.getActivityResultRegistry().register("rxpermissions",
+                    new ActivityResultContracts.RequestMultiplePermissions(), granted -> {
+                        launcher[0].unregister();
+                        emitter.onNext(granted.size() == permissions.length && !granted.containsValue(false));
+                        emitter.onComplete();
+                    });
+            launcher[0] = request;
+            request.launch(permissions);
         });
     }
 }

@@ -250,7 +250,7 @@ class DriveSync(private val context: Context, private val driveService: Drive) {
             val service: Drive =
                 Drive.Builder(AndroidHttp.newCompatibleTransport(), GsonFactory.getDefaultInstance(), requestInitializer ?: credential)
                     .setApplicationName("DayTimer")
-                    .apply { rootUrl?.let { setRootUrl(it) } }
+                    .apply { DriveFactory.rootUrl?.let { setRootUrl(it) } }
                     .build()
             return service
         }

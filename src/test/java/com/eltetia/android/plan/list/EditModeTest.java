@@ -68,6 +68,7 @@ public class EditModeTest extends ListTestBase {
         settle(activity);
         assertEquals(1, readPlan(b.getPlanId()).getImportance());
         assertEquals(0, readPlan(b.getPlanId()).getSelected());
+        assertEquals(2, readPlan(a.getPlanId()).getImportance());
 
         menu(activity, R.id.edit_leave);
         assertFalse(PlanOperateObserver.INSTANCE.isEdit());

@@ -44,9 +44,7 @@ public class RecycleBinTest extends ListTestBase {
         assertEquals(PlanStatus.NORMAL.getCode(), readPlan(keep.getPlanId()).getStatus());
         assertEquals(Collections.singletonList("gone"), titles(activity));
         swipe(activity, 0, ItemTouchHelper.START);
-        assertEquals(0L, (long) Disk.run(() -> app().getDatabase().query(
-                "SELECT COUNT(*) FROM planlist WHERE planId = ?", new Object[]{gone.getPlanId()})
-                .getCount() == 1 ? countOf(gone.getPlanId()) : -1L));
+        assertEquals(0L, (long) Disk.run(() -> countOf(gone.getPlanId())));
         assertEquals(Collections.emptyList(), titles(activity));
 
         activity.getSupportFragmentManager().popBackStack();

@@ -16,6 +16,7 @@ import app.adding.StateHolder;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.eltetia.android.plan.group.GroupPrefs;
 import com.eltetia.android.plan.R;
+import com.eltetia.android.plan.data.Disk;
 import com.eltetia.android.plan.planlist.MainActivity;
 import com.eltetia.android.plan.planlist.PlanApplication;
 import com.eltetia.android.plan.planlist.ui.detail.PlanDetailActivity;
@@ -33,8 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 import java.util.function.Supplier;
 
 /** The three OCR entry points, with the camera's shot given as a picture file. */
@@ -61,8 +61,10 @@ public class OcrTest {
         waitFor("Note: Buy fresh milk", () -> input.getText().toString());
         main.findViewById(R.id.tvSaveShoplist).performClick();
         waitFor(true, () -> main.getSupportFragmentManager().findFragmentByTag("InputFragment") == null);
-        long planId = onDisk(() -> PlanApplication.Companion.getInstance().getDatabase().planDao().getActivePlans(
-                Router.getInstance().getService(UserService.class).getUid(), GroupPrefs.Companion.getInstance().getGroupId()).stream().filter(p -> "Note: Buy fresh milk".equals(p.getTitle())).findFirst().get().getPlanId());
+        long planId = Disk.run(() -> PlanApplication.Companion.getInstance().getDatabase().planDao()
+                .getActivePlans(Router.getInstance().getService(UserService.class).getUid(),
+                        GroupPrefs.Companion.getInstance().getGroupId()).stream()
+                .filter(p -> "Note: Buy fresh milk".equals(p.getTitle())).findFirst().get().getPlanId());
 
         // The detail page's remark icon puts the text into the remark, which is saved on focus loss.
         PlanDetailActivity.Companion.start(main, planId);
@@ -74,7 +76,7 @@ public class OcrTest {
         shoot(detail, picture("Call the dentist"));
         waitFor("Call the dentist", () -> remark.getText().toString());
         remark.clearFocus();
-        waitFor("Call the dentist", () -> onDisk(() -> PlanApplication.Companion.getInstance().getDatabase()
+        waitFor("Call the dentist", () -> Disk.run(() -> PlanApplication.Companion.getInstance().getDatabase()
                 .planDao().getPlanById(planId).getContent()));
 
         // The settings page's OCR entry opens the camera page.
@@ -127,16 +129,6 @@ public class OcrTest {
         return null;
     }
 
-    private static <T> T onDisk(java.util.concurrent.Callable<T> call) {
-        FutureTask<T> task = new FutureTask<>(call);
-        PlanApplication.Companion.getInstance().getAppExecutors().diskIO().execute(task);
-        try {
-            return task.get(10, TimeUnit.SECONDS);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -145,7 +137,7 @@ public class OcrTest {
     private static void waitFor(Object expected, Supplier<Object> actual) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 30_000; !expected.equals(actual.get())
                 && System.currentTimeMillis() < end; Thread.sleep(50)) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertEquals(expected, actual.get());
     }

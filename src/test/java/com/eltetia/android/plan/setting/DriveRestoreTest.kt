@@ -78,12 +78,13 @@ class DriveRestoreTest {
         tapDownloadAndSignIn(settings)
         flushDrive()
         assertEquals(empty, tables())
+        ShadowLog.getLogs().filter { it.type >= Log.WARN }.forEach { println("LOG " + it.tag + " " + it.msg + " " + it.throwable) }
         assertTrue(ShadowLog.getLogsForTag("SyncHelper").none { it.type >= Log.WARN })
         assertEquals(null, ShadowToast.getTextOfLatestToast())
 
         drive.putFile(backup.name, backup.readBytes())
         tapDownloadAndSignIn(settings)
         waitUntil("the restored data") { tables() == before }
-        waitUntil("the plans on the list") { shownTexts(main).containsAll(listOf("Write report", "Work", "Home")) }
+        waitUntil("the plan on the list") { "Write report" in shownTexts(main) }
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ public class PlanWidgetTest {
         PlanEntity plan = new PlanEntity();
         plan.setPlanId(planId);
         plan.setTitle(title);
+        plan.setCreateTime(new java.util.Date(planId * 1000));
         Disk.run(() -> {
             app.getDatabase().planDao().insertPlans(Collections.singletonList(plan));
             return null;
@@ -55,7 +57,9 @@ public class PlanWidgetTest {
         shown.clear();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < rows.getCount(); i++) {
-            View row = rows.getViewAt(i).apply(app, new FrameLayout(app));
+            RemoteViews item = rows.getViewAt(i);
+            item.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD); // as the launcher's list adapter marks its rows
+            View row = item.apply(app, new FrameLayout(app));
             shown.add(row);
             titles.add(((TextView) row.findViewById(R.id.tvWidgetPlan)).getText().toString());
         }
@@ -67,13 +71,16 @@ public class PlanWidgetTest {
         PendingIntent template = (PendingIntent) widget.findViewById(R.id.lvWidgetPlans).getTag();
         int fillInTag = Class.forName("com.android.internal.R$id").getField("fillInIntent").getInt(null);
         Intent fillIn = (Intent) shown.get(position).findViewById(viewId).getTag(fillInTag);
+        System.out.println("TAP " + fillIn + " " + (fillIn == null ? null : fillIn.getExtras()));
         template.send(app, 0, fillIn);
+        System.out.println("SENT " + shadowOf(app).getBroadcastIntents());
         shadowOf(Looper.getMainLooper()).idle();
         Disk.settle();
     }
 
     @Test
     public void widgetListsCompletesOpensAndRefreshes() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         PlanEntity first = makePlan(11L, "water plants");
         makePlan(12L, "buy bread");
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
@@ -82,9 +89,9 @@ public class PlanWidgetTest {
         rows = Robolectric.buildService(LargeListRemoteViewsService.class).create().get()
                 .onGetViewFactory(new Intent(app, LargeListRemoteViewsService.class));
         rows.onCreate();
-        assertEquals(List.of("water plants", "buy bread"), titles());
+        assertEquals(List.of("buy bread", "water plants"), titles());
 
-        tap(widget, 0, R.id.ivComplete);
+        tap(widget, 1, R.id.ivComplete);
         assertEquals(1, Disk.run(() -> app.getDatabase().planDao().getPlanById(first.getPlanId())).getCompleted());
         assertEquals(List.of("buy bread"), titles());
 
@@ -97,6 +104,6 @@ public class PlanWidgetTest {
         widgets.setAlwaysRecreateViewsDuringUpdate(true);
         LargeAppWidgetProvider.updateAllWidgets(app);
         assertNotSame(widget, widgets.getViewFor(widgetId));
-        assertEquals(List.of("buy bread", "call mum"), titles());
+        assertEquals(List.of("call mum", "buy bread"), titles());
     }
 }
