@@ -7,10 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -41,8 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -56,7 +58,6 @@ public class AddPlanTest {
     @Test
     public void userAddsTwoPlansAndAnEmptyTitleIsRefused() {
         PlanApplication app = PlanApplication.Companion.getInstance();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         // The device's calendar holds no event yet.
         shadowOf(app.getContentResolver()).setCursor(CalendarContract.Events.CONTENT_URI, new BaseCursor() {
             @Override
@@ -105,7 +106,16 @@ public class AddPlanTest {
                 row.performClick();
             }
         }
+        // The reminder tab first explains and asks for the calendar permission, which the user grants.
         tabs.getTabAt(2).view.performClick();
+        settle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         settle();
         AlertDialog dateDialog = ShadowAlertDialog.getLatestAlertDialog();
         find(dateDialog.getWindow().getDecorView(), DatePicker.class).updateDate(2031, Calendar.MARCH, 14);

@@ -103,13 +103,6 @@ abstract class DetailTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The row at a position of the detail list, after layout. */
-    static View row(PlanDetailActivity activity, int position) {
-        layout(activity);
-        RecyclerView.ViewHolder holder = list(activity).findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
     /** The first row whose view holder is of the given class. */
     static View rowOf(PlanDetailActivity activity, Class<?> holderClass) {
         layout(activity);

@@ -78,7 +78,6 @@ class DriveRestoreTest {
         tapDownloadAndSignIn(settings)
         flushDrive()
         assertEquals(empty, tables())
-        ShadowLog.getLogs().filter { it.type >= Log.WARN }.forEach { println("LOG " + it.tag + " " + it.msg + " " + it.throwable) }
         assertTrue(ShadowLog.getLogsForTag("SyncHelper").none { it.type >= Log.WARN })
         assertEquals(null, ShadowToast.getTextOfLatestToast())
 

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
@@ -37,7 +39,7 @@ import java.util.List;
 public class PlanWidgetTest {
     private final PlanApplication app = PlanApplication.Companion.getInstance();
     private RemoteViewsService.RemoteViewsFactory rows;
-    private final List<View> shown = new ArrayList<>();
+    private ListView list;
 
     private PlanEntity makePlan(long planId, String title) {
         PlanEntity plan = new PlanEntity();
@@ -51,10 +53,10 @@ public class PlanWidgetTest {
         return plan;
     }
 
-    /** What the home screen shows: the factory's rows, applied as the launcher applies them. */
-    private List<String> titles() {
+    /** What the home screen shows: the factory's rows, applied and put in the widget's list as the launcher does. */
+    private List<String> titles(View widget) {
         rows.onDataSetChanged();
-        shown.clear();
+        List<View> shown = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < rows.getCount(); i++) {
             RemoteViews item = rows.getViewAt(i);
@@ -63,24 +65,27 @@ public class PlanWidgetTest {
             shown.add(row);
             titles.add(((TextView) row.findViewById(R.id.tvWidgetPlan)).getText().toString());
         }
+        list = widget.findViewById(R.id.lvWidgetPlans);
+        list.setAdapter(new BaseAdapter() {
+            public int getCount() { return shown.size(); }
+            public Object getItem(int position) { return shown.get(position); }
+            public long getItemId(int position) { return position; }
+            public View getView(int position, View convertView, ViewGroup parent) { return shown.get(position); }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 2000);
         return titles;
     }
 
-    /** A tap on a row's view, as the launcher sends it: the list's template filled in with the view's intent. */
-    private void tap(View widget, int position, int viewId) throws Exception {
-        PendingIntent template = (PendingIntent) widget.findViewById(R.id.lvWidgetPlans).getTag();
-        int fillInTag = Class.forName("com.android.internal.R$id").getField("fillInIntent").getInt(null);
-        Intent fillIn = (Intent) shown.get(position).findViewById(viewId).getTag(fillInTag);
-        System.out.println("TAP " + fillIn + " " + (fillIn == null ? null : fillIn.getExtras()));
-        template.send(app, 0, fillIn);
-        System.out.println("SENT " + shadowOf(app).getBroadcastIntents());
+    /** A tap on a view of a shown row: the launcher sends the list's template filled in with that view's intent. */
+    private void tap(int position, int viewId) {
+        list.getChildAt(position).findViewById(viewId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Disk.settle();
     }
 
     @Test
     public void widgetListsCompletesOpensAndRefreshes() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         PlanEntity first = makePlan(11L, "water plants");
         makePlan(12L, "buy bread");
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
@@ -89,21 +94,21 @@ public class PlanWidgetTest {
         rows = Robolectric.buildService(LargeListRemoteViewsService.class).create().get()
                 .onGetViewFactory(new Intent(app, LargeListRemoteViewsService.class));
         rows.onCreate();
-        assertEquals(List.of("buy bread", "water plants"), titles());
+        assertEquals(List.of("buy bread", "water plants"), titles(widgets.getViewFor(widgetId)));
 
-        tap(widget, 1, R.id.ivComplete);
+        tap(1, R.id.ivComplete);
         assertEquals(1, Disk.run(() -> app.getDatabase().planDao().getPlanById(first.getPlanId())).getCompleted());
-        assertEquals(List.of("buy bread"), titles());
+        assertEquals(List.of("buy bread"), titles(widgets.getViewFor(widgetId)));
 
-        tap(widget, 0, R.id.tvWidgetPlan);
+        tap(0, R.id.tvWidgetPlan);
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(PlanDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(12L, detail.getLongExtra("planId", 0));
+        assertEquals(12L, detail.getLongExtra(PlanDetailActivity.KEY_PLAN_ID, 0));
 
         makePlan(13L, "call mum");
         widgets.setAlwaysRecreateViewsDuringUpdate(true);
         LargeAppWidgetProvider.updateAllWidgets(app);
         assertNotSame(widget, widgets.getViewFor(widgetId));
-        assertEquals(List.of("call mum", "buy bread"), titles());
+        assertEquals(List.of("call mum", "buy bread"), titles(widgets.getViewFor(widgetId)));
     }
 }

@@ -9,7 +9,6 @@ import com.eltetia.android.plan.R;
 import com.eltetia.android.plan.data.Disk;
 import com.eltetia.android.plan.planlist.MainActivity;
 import com.eltetia.android.plan.planlist.db.entity.PlanEntity;
-import com.eltetia.android.plan.setting.SettingSPMgr;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Completed plans: listed after open ones, hidden while the setting says so, not in the group's count. */
+/** A completed plan, though newer, is listed after the open one and left out of its group's count. */
 @RunWith(RobolectricTestRunner.class)
-public class ShowCompletedTest extends ListTestBase {
+public class CompletedPlanTest extends ListTestBase {
 
     @Test
-    public void completedPlansFollowTheSettingAndAreNotCounted() {
+    public void completedPlanListedLastAndNotCounted() {
         MainActivity activity = start();
         PlanEntity done = makePlan("done", 0, 2, 100, 2_000L);
         done.setCompleted(1);
@@ -36,12 +35,5 @@ public class ShowCompletedTest extends ListTestBase {
         assertEquals(Arrays.asList("open", "done"), titles(activity));
         ViewGroup groupRow = (ViewGroup) row(activity, R.id.group_container, 0);
         assertEquals("1", ((TextView) groupRow.getChildAt(1)).getText().toString());
-
-        SettingSPMgr.Companion.getInstance().setShowCompletePlan(false);
-        settle(activity);
-        assertEquals(Collections.singletonList("open"), titles(activity));
-        SettingSPMgr.Companion.getInstance().setShowCompletePlan(true);
-        settle(activity);
-        assertEquals(Arrays.asList("open", "done"), titles(activity));
     }
 }

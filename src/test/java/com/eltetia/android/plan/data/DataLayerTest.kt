@@ -1,0 +1,99 @@
+package com.eltetia.android.plan.data
+
+import android.os.Looper
+import com.eltetia.android.plan.R
+import com.eltetia.android.plan.group.GroupUIViewModel
+import com.eltetia.android.plan.planlist.PlanApplication
+import com.eltetia.android.plan.planlist.db.PlanRepository
+import com.eltetia.android.plan.planlist.db.converter.DateConverter
+import com.eltetia.android.plan.planlist.db.entity.GroupEntity
+import com.eltetia.android.plan.planlist.db.entity.PlanEntity
+import com.eltetia.android.plan.planlist.db.entity.TaskEntity
+import com.eltetia.android.plan.planlist.ui.activity.MarkPlansRecycled
+import com.eltetia.android.plan.planlist.ui.activity.PlanListEntry
+import com.eltetia.android.plan.planlist.ui.activity.SortSPMgr
+import com.eltetia.android.plan.planlist.ui.detail.TaskRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Date
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+
+/** Issue 3: the rules the screens rest on, through PlanRepository, TaskRepository and DataRepository. */
+@RunWith(RobolectricTestRunner::class)
+class DataLayerTest {
+    private val app = PlanApplication.instance
+
+    /** Calls a repository method that answers on the disk thread and waits for the answer. */
+    private fun <T> ask(call: ((T) -> Unit) -> Unit): T {
+        val answer = CompletableFuture<T>()
+        call { answer.complete(it) }
+        return answer.get(10, TimeUnit.SECONDS)
+    }
+
+    private fun plan(id: Long, title: String, importance: Int, progress: Int, created: Long) =
+        PlanEntity(planId = id, title = title, importance = importance, progress = progress, createTime = Date(created))
+
+    @Test
+    fun defaultGroupDatesSortMoveCountRecycleDeleteAndTasks() {
+        Disk.run { app.database.openHelper.writableDatabase } // first open: creates and seeds on the disk thread
+        Disk.settle()
+        assertEquals(true, app.database.databaseCreated.value)
+        val groups = ask<List<GroupEntity>> { PlanRepository.loadGroups(it) }
+        assertEquals(listOf(0L), groups.map { it.id })
+        assertEquals(app.getString(R.string.title_my_plan_list), groups[0].name)
+
+        assertNull(DateConverter.toDate(null))
+        assertNull(DateConverter.toTimestamp(null))
+        assertEquals(Date(1234L), DateConverter.toDate(DateConverter.toTimestamp(Date(1234L))))
+
+        val old = plan(1, "old", importance = 3, progress = 90, created = 1_000)
+        val mid = plan(2, "mid", importance = 1, progress = 10, created = 2_000)
+        val new = plan(3, "new", importance = 2, progress = 50, created = 3_000)
+        ask<Unit> { done -> PlanRepository.insertPlanList(listOf(old, mid, new)) { done(Unit) } }
+
+        val order = mapOf(PlanListEntry.CREATE_TIME to listOf("new", "mid", "old"),
+            PlanListEntry.IMPORTANCE to listOf("mid", "new", "old"),
+            PlanListEntry.PROGRESS to listOf("old", "new", "mid"))
+        for ((sort, titles) in order) {
+            SortSPMgr.instance.setSort(sort)
+            assertEquals(sort.name, titles, ask<List<PlanEntity>> { PlanRepository.loadPlanBySort(it) }.map { it.title })
+        }
+
+        // Move the selected plan to a new group; counts per group follow (a completed plan is not counted).
+        ask<Unit> { done -> PlanRepository.insertGroup(GroupEntity(id = 7, name = "work")) { done(Unit) } }
+        mid.selected = 1
+        ask<Unit> { done -> PlanRepository.updatePlans(listOf(mid)) { done(Unit) } }
+        ask<Unit> { done -> PlanRepository.resetNoticeTime(7, 0) { done(Unit) } }
+        old.completed = 1
+        PlanRepository.delete(old) // saving an edit
+        val counts = ask<List<GroupUIViewModel>> { PlanRepository.queryUIGroups(it) }.associate { it.groupId to it.count }
+        assertEquals(mapOf(0L to 1, 7L to 1), counts)
+        val moved = ask<List<PlanEntity>> { PlanRepository.loadGroupPlans(7, it) }
+        assertEquals(listOf("mid" to 0), moved.map { it.title to it.selected })
+
+        // Recycle: out of the list, into the recycle bin (DataRepository.recycledPlans).
+        val recycled = app.repository.recycledPlans
+        recycled.observeForever { }
+        MarkPlansRecycled(listOf(new))
+        Disk.settle()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("new"), recycled.value!!.map { it.title })
+        SortSPMgr.instance.setSort(PlanListEntry.CREATE_TIME)
+        assertEquals(listOf("old"), ask<List<PlanEntity>> { PlanRepository.loadPlanBySort(it) }.map { it.title })
+        ask<Unit> { done -> PlanRepository.deletePlansThen(new) { done(Unit) } }
+        assertTrue(Disk.run { app.database.planDao().getDeletedPlans() }.isEmpty())
+
+        // A task added to a plan is stored and read back; deleted, it is gone.
+        val task = TaskEntity(planId = 2, content = "draft")
+        ask<Unit> { done -> TaskRepository.updateTask(task) { done(Unit) } }
+        assertEquals(listOf("draft"), ask<List<TaskEntity>> { TaskRepository.loadTasks(2, it) }.map { it.getContent() })
+        ask<Unit> { done -> TaskRepository.deleteTask(task) { done(Unit) } }
+        assertTrue(ask<List<TaskEntity>> { TaskRepository.loadTasks(2, it) }.isEmpty())
+    }
+}
