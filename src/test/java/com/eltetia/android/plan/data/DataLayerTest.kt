@@ -81,8 +81,11 @@ class DataLayerTest {
         val recycled = app.repository.recycledPlans
         recycled.observeForever { }
         MarkPlansRecycled(listOf(new))
-        Disk.settle()
-        shadowOf(Looper.getMainLooper()).idle()
+        for (i in 0 until 50) { // Room recomputes its LiveData on its own thread, then posts to the main thread
+            Disk.settle()
+            if (recycled.value?.isNotEmpty() == true) break
+            Thread.sleep(50)
+        }
         assertEquals(listOf("new"), recycled.value!!.map { it.title })
         SortSPMgr.instance.setSort(PlanListEntry.CREATE_TIME)
         assertEquals(listOf("old"), ask<List<PlanEntity>> { PlanRepository.loadPlanBySort(it) }.map { it.title })

@@ -1,29 +1,22 @@
 package com.eltetia.android.plan.setting
 
-import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.os.Environment
 import android.view.View
 import com.eltetia.android.plan.R
 import com.eltetia.android.plan.setting.SettingTestSupport.grant
 import com.eltetia.android.plan.setting.SettingTestSupport.importThroughPicker
 import com.eltetia.android.plan.setting.SettingTestSupport.clearData
-import com.eltetia.android.plan.setting.SettingTestSupport.idle
 import com.eltetia.android.plan.setting.SettingTestSupport.launchSettings
 import com.eltetia.android.plan.setting.SettingTestSupport.makePlansInTwoGroups
 import com.eltetia.android.plan.setting.SettingTestSupport.shownTexts
 import com.eltetia.android.plan.setting.SettingTestSupport.tables
 import com.eltetia.android.plan.setting.SettingTestSupport.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
