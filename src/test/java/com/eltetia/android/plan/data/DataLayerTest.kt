@@ -1,6 +1,5 @@
 package com.eltetia.android.plan.data
 
-import android.os.Looper
 import com.eltetia.android.plan.R
 import com.eltetia.android.plan.group.GroupUIViewModel
 import com.eltetia.android.plan.planlist.PlanApplication
@@ -19,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.Date
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
