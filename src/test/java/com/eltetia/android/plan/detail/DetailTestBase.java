@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetia.android.plan.R;
+import com.eltetia.android.plan.data.Disk;
 import com.eltetia.android.plan.group.GroupPrefs;
 import com.eltetia.android.plan.planlist.PlanApplication;
 import com.eltetia.android.plan.planlist.db.entity.PlanEntity;
@@ -24,8 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 /** Makes a plan, opens its detail page as the plan list does, and reads the database. */
 abstract class DetailTestBase {
@@ -36,13 +35,7 @@ abstract class DetailTestBase {
 
     /** Runs a call on the app's disk executor and waits for it (queued writes finish first). */
     static <T> T onDisk(Callable<T> call) {
-        FutureTask<T> task = new FutureTask<>(call);
-        app().getAppExecutors().diskIO().execute(task);
-        try {
-            return task.get(10, TimeUnit.SECONDS);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return Disk.run(call);
     }
 
     static void settle() {
