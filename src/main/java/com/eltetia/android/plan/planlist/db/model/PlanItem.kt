@@ -3,6 +3,7 @@ package com.eltetia.android.plan.planlist.db.model
 import android.view.View
 import com.eltetia.android.plan.planlist.db.entity.PlanCompletion
 import com.eltetia.android.plan.planlist.db.entity.PlanStatus
+import com.eltetia.android.plan.planlist.db.entity.SelectionState
 import soldatra.utils.DateUtil
 import java.util.Date
 
@@ -26,8 +27,8 @@ interface PlanItem {
 
     fun onFocusChange(view: View, hasFocus: Boolean, plan: PlanItem)
 
-    /** Importance 1 is the highest level. */
-    fun isImportant(): Boolean = importance == 1
+    /** The row's select box in edit mode (the binding's one caller) shows this. */
+    fun isImportant(): Boolean = selected == SelectionState.SELECTED.value
 
     fun hasReminder(): Boolean = displayTime != null && displayTime != DateUtil.epochDate
 
