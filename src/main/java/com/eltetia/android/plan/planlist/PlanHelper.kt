@@ -18,7 +18,7 @@ object PlanHelper {
     /**
      * 设置重要性
      */
-    fun importanceSetting(activity: Activity, current: SelectorItem? = null) {
+    fun importanceSetting(activity: Activity, current: SelectorItem? = null, onCancel: () -> Unit = {}) {
         // 加载dialog
         val v = LayoutInflater.from(activity).inflate(R.layout.view_importance_selector, null, false)
         // The inflated layout's root must be a RecyclerView, or this cast throws
@@ -26,6 +26,7 @@ object PlanHelper {
         val vClickRoot = v as RecyclerView
         val dialog: AlertDialog = AlertDialog.Builder(activity).run {
             setView(vClickRoot)
+            setOnCancelListener { onCancel() }
             create()
         }
 
@@ -62,7 +63,7 @@ object PlanHelper {
     /**
      * 迁移计划
      */
-    fun planMigration(activity: Activity, current: PlanEntity? = null) {
+    fun planMigration(activity: Activity, current: PlanEntity? = null, onCancel: () -> Unit = {}) {
         PlanRepository.loadGroups { groups ->
             if (groups.isEmpty()) return@loadGroups
             // The dialog is built on the UI thread because the groups arrive in a callback.
@@ -72,6 +73,7 @@ object PlanHelper {
                 val vClickRoot = v as RecyclerView
                 val dialog: AlertDialog = AlertDialog.Builder(activity).run {
                     setView(vClickRoot)
+                    setOnCancelListener { onCancel() }
                     create()
                 }
                 // Without a plan, the group stored in GroupPrefs is the default.

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest extends DetailTestBase {
 
-    /** Job 6: confirm saves and closes, importance and group are chosen, delete moves it to the recycle bin. */
+    /** Job 6: confirm saves and closes, importance and group are chosen (a cancelled chooser selects nothing), delete moves it to the recycle bin. */
     @Test
     public void toolbarMenu() {
         PlanEntity plan = makePlan("menu plan");
@@ -48,6 +48,11 @@ public class MenuTest extends DetailTestBase {
         assertEquals("confirmed", readPlan(planId).getTitle());
 
         menu(open(planId), R.id.action_home_importance);
+        cancelChooser(planId);
+        menu(open(planId), R.id.action_home_migration);
+        cancelChooser(planId);
+
+        menu(open(planId), R.id.action_home_importance);
         chooserRow(2).performClick();
         settle();
         assertEquals(3, readPlan(planId).getImportance());
@@ -67,6 +72,13 @@ public class MenuTest extends DetailTestBase {
     private static void menu(PlanDetailActivity activity, int id) {
         activity.onOptionsItemSelected(new RoboMenuItem(id));
         settle();
+    }
+
+    private static void cancelChooser(long planId) {
+        assertEquals(1, readPlan(planId).getSelected());
+        ShadowDialog.getLatestDialog().cancel();
+        settle();
+        assertEquals(0, readPlan(planId).getSelected());
     }
 
     private static RecyclerView chooser() {

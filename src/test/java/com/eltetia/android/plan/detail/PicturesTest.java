@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PicturesTest extends DetailTestBase {
 
-    /** Job 7: the picture button asks for the permissions, then opens the chooser; the chosen image is kept and shown as a file row. */
+    /** Job 7: the picture button asks for the permissions, then opens the chooser; the chosen images are kept, also after a remark, and shown as file rows. */
     @Test
     public void chosenPictureIsKeptAndShown() {
         PlanEntity plan = makePlan("photos");
@@ -40,7 +40,15 @@ public class PicturesTest extends DetailTestBase {
         String image = "content://media/external/images/media/7";
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(image)));
         settle();
-        assertEquals(image, readPlan(plan.getPlanId()).getImgList());
+        activity.findViewById(R.id.zhihu).performClick();
+        settle();
+        chooser = shadowOf(activity).getNextStartedActivityForResult();
+        String second = "content://media/external/images/media/8";
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(second)));
+        settle();
+        layout(activity);
+        type(activity.findViewById(R.id.edt_content), "holiday");
+        assertEquals(image + "," + second, readPlan(plan.getPlanId()).getImgList());
 
         ViewGroup file = (ViewGroup) rowOf(open(plan.getPlanId()), FileDelegate.ViewHolder.class);
         assertNotNull(file);

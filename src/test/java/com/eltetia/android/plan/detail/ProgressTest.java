@@ -18,15 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTest extends DetailTestBase {
 
-    /** Job 3: dragging the bar to 100 completes the plan, back below 100 makes it wait again. */
+    /** Job 3: dragging the bar to 100 completes the plan, back below 100 makes it wait again; a rename between is kept. */
     @Test
     public void seekBarSetsProgressAndCompletion() {
         PlanEntity plan = makePlan("report");
         PlanDetailActivity activity = open(plan.getPlanId());
         drag(activity, 100);
         assertEquals(1, readPlan(plan.getPlanId()).getCompleted());
+        type(title(activity), "annual report");
         drag(activity, 40);
         PlanEntity saved = readPlan(plan.getPlanId());
+        assertEquals("annual report", saved.getTitle());
         assertEquals(40, saved.getProgress());
         assertEquals(0, saved.getCompleted());
         ViewGroup row = (ViewGroup) rowOf(open(plan.getPlanId()), DetailProgressDelegate.ViewHolder.class);

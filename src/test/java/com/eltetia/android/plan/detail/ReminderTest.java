@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 
+import com.eltetia.android.plan.R;
 import com.eltetia.android.plan.planlist.db.entity.PlanEntity;
 import com.eltetia.android.plan.planlist.style.OptionViewBindings;
 import com.eltetia.android.plan.planlist.ui.detail.PlanDetailActivity;
@@ -33,7 +34,7 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest extends DetailTestBase {
 
-    /** Job 5: set, change and clear the reminder; the plan's calendar event follows. */
+    /** Job 5: set, change and clear the reminder; the plan's calendar event follows, and a remark typed after keeps it. */
     @Test
     public void setChangeAndClearReminder() {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
@@ -47,7 +48,9 @@ public class ReminderTest extends DetailTestBase {
         PlanDetailActivity activity = open(planId);
 
         long first = pick(option(activity, 0).getChildAt(0), 2030, 9);
+        type(activity.findViewById(R.id.edt_content), "bring the card");
         assertEquals(first, readPlan(planId).getNoticeTime().getTime());
+        assertTrue(calendar.getDeleteStatements().isEmpty());
         assertTrue(calendar.getInsertStatements().stream().anyMatch(s ->
                 String.valueOf(planId).equals(s.getContentValues().getAsString(CalendarContract.Events.EVENT_LOCATION))
                         && first == s.getContentValues().getAsLong(CalendarContract.Events.DTSTART)));

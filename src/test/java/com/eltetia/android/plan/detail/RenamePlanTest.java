@@ -2,6 +2,7 @@ package com.eltetia.android.plan.detail;
 
 import static org.junit.Assert.assertEquals;
 
+import com.eltetia.android.plan.R;
 import com.eltetia.android.plan.planlist.db.entity.PlanEntity;
 import com.eltetia.android.plan.planlist.ui.detail.PlanDetailActivity;
 
@@ -12,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RenamePlanTest extends DetailTestBase {
 
-    /** Job 1: the title typed on the detail page is saved when the field loses focus. */
+    /** Job 1: the title typed on the detail page is saved when the field loses focus, and a tap on the remark keeps the last one. */
     @Test
     public void titleIsSavedOnFocusLoss() {
         PlanEntity plan = makePlan("old title");
@@ -20,6 +21,11 @@ public class RenamePlanTest extends DetailTestBase {
         assertEquals("old title", title(activity).getText().toString());
         type(title(activity), "new title");
         assertEquals("new title", readPlan(plan.getPlanId()).getTitle());
-        assertEquals("new title", title(open(plan.getPlanId())).getText().toString());
+        type(title(activity), "newest title");
+        layout(activity);
+        activity.findViewById(R.id.edt_content).requestFocus();
+        settle();
+        assertEquals("newest title", readPlan(plan.getPlanId()).getTitle());
+        assertEquals("newest title", title(open(plan.getPlanId())).getText().toString());
     }
 }

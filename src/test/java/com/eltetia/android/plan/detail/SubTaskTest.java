@@ -23,7 +23,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SubTaskTest extends DetailTestBase {
 
-    /** Job 2: the add row adds a sub-task; its text and check mark are kept and shown again. */
+    /** Job 2: the add row adds a sub-task; its text and check mark are kept, drawn at once and shown again. */
     @Test
     public void addEditAndCheckOffSubTask() {
         PlanEntity plan = makePlan("shopping");
@@ -39,11 +39,23 @@ public class SubTaskTest extends DetailTestBase {
         List<TaskEntity> tasks = readTasks(plan.getPlanId());
         assertEquals("buy milk", tasks.get(0).getContent());
         assertEquals(1, tasks.get(0).getCompleted());
+        assertTrue((struck(activity)));
+        ((CheckBox) ((ViewGroup) rowOf(activity, NormalTaskDelegate.ViewHolder.class)).getChildAt(0)).performClick();
+        settle();
+        assertEquals(0, readTasks(plan.getPlanId()).get(0).getCompleted());
+        assertTrue(!struck(activity));
+        ((CheckBox) ((ViewGroup) rowOf(activity, NormalTaskDelegate.ViewHolder.class)).getChildAt(0)).performClick();
+        settle();
 
         task = (ViewGroup) rowOf(open(plan.getPlanId()), NormalTaskDelegate.ViewHolder.class);
         EditText text = (EditText) task.getChildAt(1);
         assertEquals("buy milk", text.getText().toString());
         assertTrue(((CheckBox) task.getChildAt(0)).isChecked());
         assertTrue((text.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+    }
+
+    private static boolean struck(PlanDetailActivity activity) {
+        EditText text = (EditText) ((ViewGroup) rowOf(activity, NormalTaskDelegate.ViewHolder.class)).getChildAt(1);
+        return (text.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0;
     }
 }

@@ -112,11 +112,15 @@ class DetailProgressDelegate :
                 "DetailProgressDelegate",
                 "onStopTrackingTouch progress:${seekbar?.progress}"
             )
-            val plan: PlanEntity = item.plan
-            // Completion is derived from plan.progress, not from the seek bar's value: 100 maps to
-            // COMPLETED, anything else to WAIT.
-            plan.completed = if (plan.progress == 100) PlanCompletion.COMPLETED.code else PlanCompletion.WAIT.code
-            PlanRepository.updatePlans(listOf(plan)) {}
+            // Only progress and completion are written, onto the plan as stored, so other edits
+            // are kept.
+            PlanRepository.loadPlan(item.plan.planId) { plan: PlanEntity ->
+                plan.progress = item.plan.progress
+                // Completion is derived from plan.progress, not from the seek bar's value: 100
+                // maps to COMPLETED, anything else to WAIT.
+                plan.completed = if (plan.progress == 100) PlanCompletion.COMPLETED.code else PlanCompletion.WAIT.code
+                PlanRepository.updatePlans(listOf(plan)) {}
+            }
         }
 
     }

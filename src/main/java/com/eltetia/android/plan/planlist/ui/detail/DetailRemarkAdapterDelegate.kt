@@ -63,7 +63,11 @@ class DetailRemarkAdapterDelegate(private val activityResultRegistry: ActivityRe
     class Callback(private val activity: Activity) {
         fun onFocusChange(view: View, hasFocus: Boolean, remark: DetailRemark) {
             Log.i("RemarkAdapterDelegate", "hasFocus:${hasFocus} content${remark.plan.content}")
-            PlanRepository.updatePlans(listOf(remark.plan)) {}
+            // Only the remark is written, onto the plan as stored, so other edits are kept.
+            PlanRepository.loadPlan(remark.plan.planId) { plan ->
+                plan.content = remark.plan.content
+                PlanRepository.updatePlans(listOf(plan)) {}
+            }
         }
 
         fun onOCRClick(view: View, registry: ActivityResultRegistry, remark: DetailRemark) {

@@ -107,6 +107,7 @@ class PlanDetailAdapter(
                             when (newItem) {
                                 is PlanDetailItem -> {
                                     oldItem.content == newItem.content && oldItem.status == newItem.status
+                                            && oldItem.completed == newItem.completed
                                 }
                                 else -> false
                             }

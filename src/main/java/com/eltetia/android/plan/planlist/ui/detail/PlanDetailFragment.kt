@@ -76,7 +76,7 @@ class PlanDetailFragment : Fragment() {
         val plan = viewModel.getData().get() ?: return
         plan.selected = SelectionState.SELECTED.value
         PlanRepository.updatePlans(listOf(plan)) {}
-        PlanHelper.importanceSetting(requireActivity())
+        PlanHelper.importanceSetting(requireActivity()) { unselect(plan.planId) }
     }
 
     /**
@@ -86,7 +86,17 @@ class PlanDetailFragment : Fragment() {
         val plan = viewModel.getData().get() ?: return
         plan.selected = SelectionState.SELECTED.value
         PlanRepository.updatePlans(listOf(plan)) {}
-        PlanHelper.planMigration(requireActivity(), plan)
+        PlanHelper.planMigration(requireActivity(), plan) { unselect(plan.planId) }
+    }
+
+    /**
+     * A chooser closed without a choice leaves this plan unselected again.
+     */
+    private fun unselect(planId: Long) {
+        PlanRepository.loadPlan(planId) {
+            it.selected = SelectionState.NORMAL.value
+            PlanRepository.updatePlans(listOf(it)) {}
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

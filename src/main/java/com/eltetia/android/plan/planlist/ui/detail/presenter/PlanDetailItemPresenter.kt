@@ -25,8 +25,10 @@ class PlanDetailItemPresenter {
 
     fun onCheckedChanged(view: View, checked: Boolean, item: PlanDetailItem?) {
         if (item is TaskEntity) {
-            item.setCompleted(if (checked) 1 else 0)
-            TaskRepository.updateTask(item) {}
+            // A copy is saved, so the row still differs from the stored task and is redrawn.
+            TaskRepository.updateTask(TaskEntity(item.getId(), item.getPlanId(), item.getCreateTime(),
+                item.getDeleteTime(), item.getUpdateTime(), item.getUid2(), item.getTaskId(),
+                item.getContent(), if (checked) 1 else 0, item.getStatus(), item.getProgress())) {}
         }
     }
 }
