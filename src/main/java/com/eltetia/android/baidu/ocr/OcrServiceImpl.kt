@@ -3,9 +3,13 @@ package com.eltetia.android.baidu.ocr
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import com.baidu.ocr.sdk.OCR
 import com.baidu.ocr.sdk.OnResultListener
 import com.baidu.ocr.ui.camera.CameraActivity
+import com.luojilab.component.basicres.ui.ToastUtils
 import com.luojilab.componentservice.ocr.Callback
 import com.luojilab.componentservice.ocr.OcrService
 import java.io.File
@@ -39,8 +43,21 @@ class OcrServiceImpl : OcrService {
         })
     }
 
+    /**
+     * Takes a picture through ocrIntent and shows the text read from it; a cancelled camera
+     * changes nothing.
+     */
     override fun startActivity(activity: Activity) {
-        activity.startActivity(ocrIntent(activity))
+        lateinit var launcher: ActivityResultLauncher<Intent>
+        launcher = (activity as ComponentActivity).activityResultRegistry.register(
+            "ocr_start", ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            launcher.unregister()
+            if (result.resultCode == Activity.RESULT_OK) {
+                getOcrResult(activity, Callback { text -> ToastUtils.getInstance().show(text) })
+            }
+        }
+        launcher.launch(ocrIntent(activity))
     }
 
     private fun getSaveFile(context: Context) = File(context.filesDir, "pic.jpg")

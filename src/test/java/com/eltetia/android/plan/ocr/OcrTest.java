@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,11 +80,18 @@ public class OcrTest {
         waitFor("Call the dentist", () -> Disk.run(() -> PlanApplication.Companion.getInstance().getDatabase()
                 .planDao().getPlanById(planId).getContent()));
 
-        // The settings page's OCR entry opens the camera page.
+        // The settings page's OCR entry takes a picture and shows the text read; a cancelled camera shows nothing.
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
         settings.findViewById(R.id.tv_ocr).performClick();
-        assertEquals(CameraActivity.class.getName(),
-                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        shoot(settings, picture("Water the ferns"));
+        waitFor("Water the ferns", ShadowToast::getTextOfLatestToast);
+        int toasts = ShadowToast.shownToastCount();
+        settings.findViewById(R.id.tv_ocr).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        shadowOf(settings).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     /** A white picture with one line of black printed text (none when text is null), as a PNG. */
