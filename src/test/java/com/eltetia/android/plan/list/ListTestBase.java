@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.List;
 
 /** Starts the launcher, makes plans in the database and reads the plan list as shown. */
-abstract class ListTestBase {
+public abstract class ListTestBase {
 
     static PlanApplication app() {
         return PlanApplication.Companion.getInstance();
@@ -39,7 +39,7 @@ abstract class ListTestBase {
     }
 
     /** Lets the disk executor and the main looper finish, then lays the screen out. */
-    static void settle(android.app.Activity activity) {
+    public static void settle(android.app.Activity activity) {
         for (int i = 0; i < 6; i++) {
             Disk.run(() -> null);
             shadowOf(Looper.getMainLooper()).idle();
@@ -61,7 +61,7 @@ abstract class ListTestBase {
         return Router.getInstance().getService(UserService.class).getUid();
     }
 
-    static PlanEntity makePlan(String title, long groupId, int importance, int progress, long createTime) {
+    public static PlanEntity makePlan(String title, long groupId, int importance, int progress, long createTime) {
         PlanEntity plan = new PlanEntity();
         plan.setPlanId(System.nanoTime());
         plan.setTitle(title);
@@ -86,7 +86,7 @@ abstract class ListTestBase {
     }
 
     /** The list shown in a container (plan_container, group_container). */
-    static RecyclerView list(android.app.Activity activity, int container) {
+    public static RecyclerView list(android.app.Activity activity, int container) {
         View root = activity.findViewById(container);
         return findList(root);
     }
@@ -119,13 +119,13 @@ abstract class ListTestBase {
     }
 
     /** Picks a menu item as the toolbar's overflow menu does. */
-    static void menu(MainActivity activity, int id) {
+    public static void menu(MainActivity activity, int id) {
         activity.onOptionsItemSelected(activity.mToolBar.getMenu().findItem(id));
         settle(activity);
     }
 
     /** The titles of the plan rows shown, top to bottom. */
-    static List<String> titles(android.app.Activity activity) {
+    public static List<String> titles(android.app.Activity activity) {
         RecyclerView list = list(activity, R.id.plan_container);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

@@ -10,12 +10,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltetia.android.plan.R;
 import com.eltetia.android.plan.data.Disk;
 import com.eltetia.android.plan.planlist.MainActivity;
 import com.eltetia.android.plan.planlist.PlanApplication;
+import com.eltetia.android.plan.list.ListTestBase;
 import com.eltetia.android.plan.planlist.db.entity.PlanEntity;
+import com.eltetia.android.plan.planlist.db.entity.PlanStatus;
 import com.eltetia.android.plan.setting.SettingActivity;
 import com.eltetia.android.plan.user.cache.UserCacheImpl;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -30,11 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.privacy.PrivacyPrefs;
 
-/** Issue 11, phone number path: log in through the login page, add a plan under that uid, log out in the settings. */
+/** Issue 11, phone number path: log in through the login page, add a plan under that uid, log out in the settings; the lists follow the user. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginLogoutTest {
 
@@ -68,8 +73,16 @@ public class LoginLogoutTest {
         assertTrue(users instanceof DefaultUserService);
         List<LoginState> states = new ArrayList<>();
         users.getUserScope().loginState().subscribe(states::add);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        PlanEntity ferns = ListTestBase.makePlan("water the ferns", 0, 2, 0, 1_000L);
+        PlanEntity note = ListTestBase.makePlan("old note", 0, 2, 0, 2_000L);
+        note.setStatus(PlanStatus.RECYCLE.getCode());
+        Disk.run(() -> {
+            PlanApplication.Companion.getInstance().getDatabase().planDao().updatePlans(Collections.singletonList(note));
+            return null;
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ListTestBase.settle(main);
+        assertShows(main, Collections.singletonList("water the ferns"), Collections.singletonList("1"), Collections.singletonList("old note"));
 
         boolean[] loggedInAction = {false};
         new LoginMgr(main, context -> { loggedInAction[0] = true; return kotlin.Unit.INSTANCE; }).loginAction();
@@ -90,6 +103,8 @@ public class LoginLogoutTest {
         assertFalse(users.getToken().isEmpty());
         assertEquals(LoginState.Login, states.get(states.size() - 1));
         assertTrue(loggedInAction[0]);
+        ListTestBase.settle(main);
+        assertShows(main, Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
 
         // A plan added from the launcher's input dialog is kept under the new uid.
         find(main.findViewById(R.id.plan_container), FloatingActionButton.class).performClick();
@@ -110,5 +125,22 @@ public class LoginLogoutTest {
         assertFalse(users.isLogin(main));
         assertEquals(0L, users.getUid());
         assertEquals(LoginState.Logout, states.get(states.size() - 1));
+        ListTestBase.settle(main);
+        assertShows(main, Collections.singletonList("water the ferns"), Collections.singletonList("1"), Collections.singletonList("old note"));
+    }
+
+    /** The launcher's plan list, the drawer's group counts (the add row aside) and the recycle bin. */
+    private static void assertShows(MainActivity main, List<String> plans, List<String> groupCounts, List<String> recycled) {
+        assertEquals(plans, ListTestBase.titles(main));
+        RecyclerView groups = ListTestBase.list(main, R.id.group_container);
+        List<String> counts = new ArrayList<>();
+        for (int i = 0; i < groups.getAdapter().getItemCount() - 1; i++) {
+            counts.add(((TextView) ((ViewGroup) groups.findViewHolderForAdapterPosition(i).itemView).getChildAt(1)).getText().toString());
+        }
+        assertEquals(groupCounts, counts);
+        ListTestBase.menu(main, R.id.recycle_bin);
+        assertEquals(recycled, ListTestBase.titles(main));
+        main.getSupportFragmentManager().popBackStack();
+        ListTestBase.settle(main);
     }
 }

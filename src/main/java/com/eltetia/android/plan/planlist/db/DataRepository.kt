@@ -10,6 +10,8 @@ import com.eltetia.android.plan.planlist.db.entity.PlanEntity
 import com.eltetia.android.plan.planlist.db.entity.TaskEntity
 import com.eltetia.android.plan.planlist.ui.activity.SortSPMgr
 import com.eltetia.android.plan.setting.SettingSPMgr
+import com.luojilab.component.componentlib.router.Router
+import com.luojilab.componentservice.user.UserService
 import io.reactivex.Observable
 
 //获取singleton的AppDatabase实例，完成对有关实体的跟进，包括参数给定的PlanEntity
@@ -55,10 +57,28 @@ class DataRepository private constructor(private val database: AppDatabase) {
             .subscribe { if (database.databaseCreated.value != null) reloadPlans() }
     }
 
+    /**
+     * The live query is bound to the uid of its start, so its emissions only trigger a reload for
+     * the current user.
+     */
     private fun observeRecycledPlans() {
         recycledPlans.addSource(database.planDao().getLiveDeletedPlans()) {
             if (database.databaseCreated.value != null) {
-                recycledPlans.value = it
+                PlanRepository.loadRecycledPlans { recycledPlans.postValue(it) }
+            }
+        }
+    }
+
+    /**
+     * After a log in or a log out, the plans, the groups and the recycle bin show the current
+     * user's data.
+     */
+    private fun observeLoginState() {
+        Router.getInstance().getService(UserService::class.java).userScope.loginState().subscribe {
+            if (database.databaseCreated.value != null) {
+                reloadPlans()
+                PlanRepository.queryUIGroups { groups.postValue(it) }
+                PlanRepository.loadRecycledPlans { recycledPlans.postValue(it) }
             }
         }
     }
@@ -92,6 +112,7 @@ class DataRepository private constructor(private val database: AppDatabase) {
         observeGroup()
         observeRecycledPlans()
         observeGroups()
+        observeLoginState()
     }
 
     /**

@@ -113,6 +113,12 @@ object PlanRepository {
         }
     }
 
+    fun loadRecycledPlans(callback: ((List<PlanEntity>) -> Unit)?) {
+        planDaoExecute { dao ->
+            callback?.invoke(dao.getDeletedPlans())
+        }
+    }
+
     fun delete(vararg plan: PlanEntity) {
         insertPlansArray(*plan) {
 
