@@ -39,7 +39,7 @@ public class SubTaskTest extends DetailTestBase {
         List<TaskEntity> tasks = readTasks(plan.getPlanId());
         assertEquals("buy milk", tasks.get(0).getContent());
         assertEquals(1, tasks.get(0).getCompleted());
-        assertTrue((struck(activity)));
+        assertTrue(struck(activity));
         ((CheckBox) ((ViewGroup) rowOf(activity, NormalTaskDelegate.ViewHolder.class)).getChildAt(0)).performClick();
         settle();
         assertEquals(0, readTasks(plan.getPlanId()).get(0).getCompleted());
