@@ -216,11 +216,20 @@ public class AddPlanTest {
         return null;
     }
 
-    /** Lets the disk executor and the main looper (with its short delays) finish, then lays out. */
+    /**
+     * Lets the disk executor, Room's and the list differ's background threads, and the main looper
+     * (with its short delays) finish.
+     */
     private static void settle() {
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 6; i++) {
             Disk.run(() -> null);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }
