@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -216,20 +215,8 @@ public class AddPlanTest {
         return null;
     }
 
-    /**
-     * Lets the disk executor, Room's and the list differ's background threads, and the main looper
-     * (with its short delays) finish.
-     */
+    /** Lets background work and the main looper, with its short delays, finish. */
     private static void settle() {
-        for (int i = 0; i < 6; i++) {
-            Disk.run(() -> null);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Disk.settle(Duration.ofMillis(100));
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.eltetia.android.plan.planlist.PlanApplication;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -26,8 +27,22 @@ public final class Disk {
     }
 
     public static void settle() {
-        for (int i = 0; i < 4; i++) {
+        settle(Duration.ZERO);
+    }
+
+    /**
+     * Lets the disk executor, Room's and the list differ's background threads, and the main looper
+     * finish; each round also moves the main looper's clock on by step, for its short delays.
+     */
+    public static void settle(Duration step) {
+        for (int i = 0; i < 6; i++) {
             run(() -> null);
+            shadowOf(Looper.getMainLooper()).idleFor(step);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

@@ -39,16 +39,7 @@ abstract class DetailTestBase {
     }
 
     static void settle() {
-        for (int i = 0; i < 5; i++) {
-            onDisk(() -> null);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Disk.settle();
     }
 
     static PlanEntity makePlan(String title) {

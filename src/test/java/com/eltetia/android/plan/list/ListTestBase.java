@@ -40,16 +40,7 @@ public abstract class ListTestBase {
 
     /** Lets the disk executor and the main looper finish, then lays the screen out. */
     public static void settle(android.app.Activity activity) {
-        for (int i = 0; i < 6; i++) {
-            Disk.run(() -> null);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Disk.settle();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
