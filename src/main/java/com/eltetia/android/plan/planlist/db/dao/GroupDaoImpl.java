@@ -123,27 +123,9 @@ public final class GroupDaoImpl implements GroupDao {
     _statement.bindLong(1, uid);
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
-      final int _cursorIndexOfServerId = _cursor.getColumnIndexOrThrow("serverId");
-      final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
-      final int _cursorIndexOfCreateTime = _cursor.getColumnIndexOrThrow("createTime");
-      final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
-      final int _cursorIndexOfDeleteTime = _cursor.getColumnIndexOrThrow("deleteTime");
-      final int _cursorIndexOfUpdateTime = _cursor.getColumnIndexOrThrow("updateTime");
-      final int _cursorIndexOfUid = _cursor.getColumnIndexOrThrow("uid");
       final List<GroupEntity> _result = new ArrayList<GroupEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-          final GroupEntity _item;
-          _item = new GroupEntity();
-          _item.setId(_cursor.getLong(_cursorIndexOfId));
-          _item.setServerId(_cursor.getLong(_cursorIndexOfServerId));
-          _item.setName(_cursor.getString(_cursorIndexOfName));
-          _item.setCreateTime(DateConverter.toDate(_cursor.getLong(_cursorIndexOfCreateTime)));
-          _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
-          _item.setDeleteTime(DateConverter.toDate(_cursor.getLong(_cursorIndexOfDeleteTime)));
-          _item.setUpdateTime(DateConverter.toDate(_cursor.getLong(_cursorIndexOfUpdateTime)));
-          _item.setUid(_cursor.getLong(_cursorIndexOfUid));
-        _result.add(_item);
+        _result.add(readGroup(_cursor));
       }
       return _result;
     } finally {
@@ -160,26 +142,8 @@ public final class GroupDaoImpl implements GroupDao {
     _statement.bindLong(1, groupId);
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
-      final int _cursorIndexOfServerId = _cursor.getColumnIndexOrThrow("serverId");
-      final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
-      final int _cursorIndexOfCreateTime = _cursor.getColumnIndexOrThrow("createTime");
-      final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
-      final int _cursorIndexOfDeleteTime = _cursor.getColumnIndexOrThrow("deleteTime");
-      final int _cursorIndexOfUpdateTime = _cursor.getColumnIndexOrThrow("updateTime");
-      final int _cursorIndexOfUid = _cursor.getColumnIndexOrThrow("uid");
       if(_cursor.moveToFirst()) {
-          final GroupEntity _item;
-          _item = new GroupEntity();
-          _item.setId(_cursor.getLong(_cursorIndexOfId));
-          _item.setServerId(_cursor.getLong(_cursorIndexOfServerId));
-          _item.setName(_cursor.getString(_cursorIndexOfName));
-          _item.setCreateTime(DateConverter.toDate(_cursor.getLong(_cursorIndexOfCreateTime)));
-          _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
-          _item.setDeleteTime(DateConverter.toDate(_cursor.getLong(_cursorIndexOfDeleteTime)));
-          _item.setUpdateTime(DateConverter.toDate(_cursor.getLong(_cursorIndexOfUpdateTime)));
-          _item.setUid(_cursor.getLong(_cursorIndexOfUid));
-        return _item;
+        return readGroup(_cursor);
       }
       return null;
     } finally {
@@ -209,27 +173,9 @@ public final class GroupDaoImpl implements GroupDao {
         }
         final Cursor _cursor = __db.query(_statement);
         try {
-            final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
-            final int _cursorIndexOfServerId = _cursor.getColumnIndexOrThrow("serverId");
-            final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
-            final int _cursorIndexOfCreateTime = _cursor.getColumnIndexOrThrow("createTime");
-            final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
-            final int _cursorIndexOfDeleteTime = _cursor.getColumnIndexOrThrow("deleteTime");
-            final int _cursorIndexOfUpdateTime = _cursor.getColumnIndexOrThrow("updateTime");
-            final int _cursorIndexOfUid = _cursor.getColumnIndexOrThrow("uid");
           final List<GroupEntity> _result = new ArrayList<GroupEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final GroupEntity _item;
-            _item = new GroupEntity();
-            _item.setId(_cursor.getLong(_cursorIndexOfId));
-            _item.setServerId(_cursor.getLong(_cursorIndexOfServerId));
-            _item.setName(_cursor.getString(_cursorIndexOfName));
-            _item.setCreateTime(DateConverter.toDate(_cursor.getLong(_cursorIndexOfCreateTime)));
-            _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
-            _item.setDeleteTime(DateConverter.toDate(_cursor.getLong(_cursorIndexOfDeleteTime)));
-            _item.setUpdateTime(DateConverter.toDate(_cursor.getLong(_cursorIndexOfUpdateTime)));
-            _item.setUid(_cursor.getLong(_cursorIndexOfUid));
-            _result.add(_item);
+            _result.add(readGroup(_cursor));
           }
           return _result;
         } finally {
@@ -265,26 +211,8 @@ public final class GroupDaoImpl implements GroupDao {
         }
         final Cursor _cursor = __db.query(_statement);
         try {
-            final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
-            final int _cursorIndexOfServerId = _cursor.getColumnIndexOrThrow("serverId");
-            final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
-            final int _cursorIndexOfCreateTime = _cursor.getColumnIndexOrThrow("createTime");
-            final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
-            final int _cursorIndexOfDeleteTime = _cursor.getColumnIndexOrThrow("deleteTime");
-            final int _cursorIndexOfUpdateTime = _cursor.getColumnIndexOrThrow("updateTime");
-            final int _cursorIndexOfUid = _cursor.getColumnIndexOrThrow("uid");
           if(_cursor.moveToFirst()) {
-            final GroupEntity _item;
-            _item = new GroupEntity();
-            _item.setId(_cursor.getLong(_cursorIndexOfId));
-            _item.setServerId(_cursor.getLong(_cursorIndexOfServerId));
-            _item.setName(_cursor.getString(_cursorIndexOfName));
-            _item.setCreateTime(DateConverter.toDate(_cursor.getLong(_cursorIndexOfCreateTime)));
-            _item.setStatus(_cursor.getInt(_cursorIndexOfStatus));
-            _item.setDeleteTime(DateConverter.toDate(_cursor.getLong(_cursorIndexOfDeleteTime)));
-            _item.setUpdateTime(DateConverter.toDate(_cursor.getLong(_cursorIndexOfUpdateTime)));
-            _item.setUid(_cursor.getLong(_cursorIndexOfUid));
-            return _item;
+            return readGroup(_cursor);
           }
           return null;
         } finally {
@@ -297,5 +225,19 @@ public final class GroupDaoImpl implements GroupDao {
         _statement.release();
       }
     }.getLiveData();
+  }
+
+  /** The group at the cursor's current row. */
+  private static GroupEntity readGroup(Cursor cursor) {
+    final GroupEntity item = new GroupEntity();
+    item.setId(cursor.getLong(cursor.getColumnIndexOrThrow("id")));
+    item.setServerId(cursor.getLong(cursor.getColumnIndexOrThrow("serverId")));
+    item.setName(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+    item.setCreateTime(DateConverter.toDate(cursor.getLong(cursor.getColumnIndexOrThrow("createTime"))));
+    item.setStatus(cursor.getInt(cursor.getColumnIndexOrThrow("status")));
+    item.setDeleteTime(DateConverter.toDate(cursor.getLong(cursor.getColumnIndexOrThrow("deleteTime"))));
+    item.setUpdateTime(DateConverter.toDate(cursor.getLong(cursor.getColumnIndexOrThrow("updateTime"))));
+    item.setUid(cursor.getLong(cursor.getColumnIndexOrThrow("uid")));
+    return item;
   }
 }
