@@ -30,9 +30,7 @@ class DataRepository private constructor(private val database: AppDatabase) {
                 reloadPlans()
                 // Plan changes also refresh groups, so group data follows plan edits as well as
                 // group table edits.
-                PlanRepository.queryUIGroups {
-                    groups.postValue(it)
-                }
+                reloadGroups()
             }
         }
     }
@@ -64,9 +62,13 @@ class DataRepository private constructor(private val database: AppDatabase) {
     private fun observeRecycledPlans() {
         recycledPlans.addSource(database.planDao().getLiveDeletedPlans()) {
             if (database.databaseCreated.value != null) {
-                PlanRepository.loadRecycledPlans { recycledPlans.postValue(it) }
+                reloadRecycledPlans()
             }
         }
+    }
+
+    private fun reloadRecycledPlans() {
+        PlanRepository.loadRecycledPlans { recycledPlans.postValue(it) }
     }
 
     /**
@@ -77,8 +79,8 @@ class DataRepository private constructor(private val database: AppDatabase) {
         Router.getInstance().getService(UserService::class.java).userScope.loginState().subscribe {
             if (database.databaseCreated.value != null) {
                 reloadPlans()
-                PlanRepository.queryUIGroups { groups.postValue(it) }
-                PlanRepository.loadRecycledPlans { recycledPlans.postValue(it) }
+                reloadGroups()
+                reloadRecycledPlans()
             }
         }
     }
@@ -86,11 +88,13 @@ class DataRepository private constructor(private val database: AppDatabase) {
     private fun observeGroups() {
         groups.addSource(database.groupDao().loadGroupsLiveData()) {
             if (database.databaseCreated.value != null) {
-                PlanRepository.queryUIGroups {
-                    groups.postValue(it)
-                }
+                reloadGroups()
             }
         }
+    }
+
+    private fun reloadGroups() {
+        PlanRepository.queryUIGroups { groups.postValue(it) }
     }
 
     private fun observeGroup() {
