@@ -21,7 +21,6 @@ class PlanDetailViewModel(application: Application) : AndroidViewModel(applicati
 
     private val details = MediatorLiveData<List<IDetail>>()
 
-    private var plan: PlanEntity? = null
     private var tasks: List<TaskEntity> = listOf()
 
     fun getData(): ObservableField<PlanEntity> = data
@@ -31,7 +30,6 @@ class PlanDetailViewModel(application: Application) : AndroidViewModel(applicati
     fun load(planId: Long) {
         val repository = (getApplication<Application>() as PlanApplication).repository
         details.addSource(repository.loadPlan(planId)) {
-            plan = it
             data.set(it)
             rebuild()
         }
@@ -45,7 +43,7 @@ class PlanDetailViewModel(application: Application) : AndroidViewModel(applicati
      * Adds the picked pictures to the plan and saves it.
      */
     fun addImages(urls: List<String>) {
-        val current = plan ?: return
+        val current = data.get() ?: return
         current.imgList = (imageUrls(current) + urls).joinToString(",")
         PlanRepository.updatePlans(listOf(current)) {}
     }
@@ -54,7 +52,7 @@ class PlanDetailViewModel(application: Application) : AndroidViewModel(applicati
      * Takes one picture off the plan and saves it.
      */
     fun removeImage(url: String?) {
-        val current = plan ?: return
+        val current = data.get() ?: return
         current.imgList = imageUrls(current).filter { it != url }.joinToString(",")
         PlanRepository.updatePlans(listOf(current)) {}
     }
@@ -63,7 +61,7 @@ class PlanDetailViewModel(application: Application) : AndroidViewModel(applicati
         plan.imgList?.split(",")?.filter { it.isNotEmpty() } ?: listOf()
 
     private fun rebuild() {
-        val current = plan ?: return
+        val current = data.get() ?: return
         val rows = ArrayList<IDetail>()
         rows.addAll(tasks)
         rows.add(TaskItem())
