@@ -27,11 +27,8 @@ class LargeAppWidgetProvider : AppWidgetProvider() {
         if (intent.action == ACTION_CLICK) {
             val planId = intent.getLongExtra("planId", 0)
             if (intent.getIntExtra("clickType", 0) == 1) {
-                PlanRepository.loadPlan(planId) { plan ->
-                    plan.completed = PlanCompletion.COMPLETED.code
-                    PlanRepository.updatePlans(mutableListOf(plan)) {
-                        updateAllWidgets(context)
-                    }
+                PlanRepository.editPlan(planId, { it.completed = PlanCompletion.COMPLETED.code }) {
+                    updateAllWidgets(context)
                 }
             } else {
                 PlanDetailActivity.start(context, planId)

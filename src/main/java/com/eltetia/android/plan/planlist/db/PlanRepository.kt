@@ -144,6 +144,17 @@ object PlanRepository {
         }
     }
 
+    /**
+     * Applies edit to the plan as stored and saves it, so edits made elsewhere are kept; then
+     * runs after the save.
+     */
+    fun editPlan(planId: Long, edit: (PlanEntity) -> Unit, then: (PlanEntity) -> Unit = {}) {
+        loadPlan(planId) { plan ->
+            edit(plan)
+            updatePlans(listOf(plan)) { then(plan) }
+        }
+    }
+
     fun insertTaskList(plans: MutableList<PlanEntity>, action: () -> Unit) {
         planDaoExecute { dao ->
             dao.insertPlans(plans)

@@ -35,10 +35,9 @@ class PlanListConfig(private val isRecycle: Boolean,
     }
 
     override fun onItemSwipeStateChanged(itemView: View, swiped: Boolean, task: PlanItem) {
-        PlanRepository.loadPlan(task.planId) { plan ->
-            plan.completed = if (swiped) PlanCompletion.COMPLETED.code else PlanCompletion.WAIT.code
-            PlanRepository.updatePlans(listOf(plan)) {}
-        }
+        PlanRepository.editPlan(task.planId, {
+            it.completed = if (swiped) PlanCompletion.COMPLETED.code else PlanCompletion.WAIT.code
+        })
     }
 
     override fun onItemLongClick(view: View, item: PlanItem): Boolean {
@@ -57,9 +56,8 @@ class PlanListConfig(private val isRecycle: Boolean,
     }
 
     override fun onItemCheckedChanged(view: View, checked: Boolean, item: PlanItem) {
-        PlanRepository.loadPlan(item.planId) { plan ->
-            plan.selected = if (checked) SelectionState.SELECTED.value else SelectionState.NORMAL.value
-            PlanRepository.updatePlans(listOf(plan)) {}
-        }
+        PlanRepository.editPlan(item.planId, {
+            it.selected = if (checked) SelectionState.SELECTED.value else SelectionState.NORMAL.value
+        })
     }
 }

@@ -114,13 +114,12 @@ class DetailProgressDelegate :
             )
             // Only progress and completion are written, onto the plan as stored, so other edits
             // are kept.
-            PlanRepository.loadPlan(item.plan.planId) { plan: PlanEntity ->
+            PlanRepository.editPlan(item.plan.planId, { plan: PlanEntity ->
                 plan.progress = item.plan.progress
                 // Completion is derived from plan.progress, not from the seek bar's value: 100
                 // maps to COMPLETED, anything else to WAIT.
                 plan.completed = if (plan.progress == 100) PlanCompletion.COMPLETED.code else PlanCompletion.WAIT.code
-                PlanRepository.updatePlans(listOf(plan)) {}
-            }
+            })
         }
 
     }

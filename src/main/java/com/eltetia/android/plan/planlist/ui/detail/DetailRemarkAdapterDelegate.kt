@@ -64,10 +64,7 @@ class DetailRemarkAdapterDelegate(private val activityResultRegistry: ActivityRe
         fun onFocusChange(view: View, hasFocus: Boolean, remark: DetailRemark) {
             Log.i("RemarkAdapterDelegate", "hasFocus:${hasFocus} content${remark.plan.content}")
             // Only the remark is written, onto the plan as stored, so other edits are kept.
-            PlanRepository.loadPlan(remark.plan.planId) { plan ->
-                plan.content = remark.plan.content
-                PlanRepository.updatePlans(listOf(plan)) {}
-            }
+            PlanRepository.editPlan(remark.plan.planId, { it.content = remark.plan.content })
         }
 
         fun onOCRClick(view: View, registry: ActivityResultRegistry, remark: DetailRemark) {

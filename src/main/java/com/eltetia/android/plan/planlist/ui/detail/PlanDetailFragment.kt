@@ -93,10 +93,7 @@ class PlanDetailFragment : Fragment() {
      * A chooser closed without a choice leaves this plan unselected again.
      */
     private fun unselect(planId: Long) {
-        PlanRepository.loadPlan(planId) {
-            it.selected = SelectionState.NORMAL.value
-            PlanRepository.updatePlans(listOf(it)) {}
-        }
+        PlanRepository.editPlan(planId, { it.selected = SelectionState.NORMAL.value })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

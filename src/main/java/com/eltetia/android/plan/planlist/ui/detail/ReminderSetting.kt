@@ -63,13 +63,10 @@ object ReminderSetting {
          * this row was bound are kept.
          */
         private fun save(reminder: PlanUiViewModel) {
-            PlanRepository.loadPlan(reminder.planId) { plan ->
-                plan.noticeTime = reminder.displayTime
-                PlanRepository.updatePlans(listOf(plan)) {
-                    // updatePlans only moves an existing event; a first reminder needs one made.
-                    if (plan.hasReminder() && !plan.isFinished) {
-                        CalendarUtil.addEvent(PlanApplication.instance, plan.planId, plan.title, plan.noticeTime!!.time, plan.noticeTime!!.time)
-                    }
+            PlanRepository.editPlan(reminder.planId, { it.noticeTime = reminder.displayTime }) { plan ->
+                // updatePlans only moves an existing event; a first reminder needs one made.
+                if (plan.hasReminder() && !plan.isFinished) {
+                    CalendarUtil.addEvent(PlanApplication.instance, plan.planId, plan.title, plan.noticeTime!!.time, plan.noticeTime!!.time)
                 }
             }
         }
