@@ -17,7 +17,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import org.robolectric.RobolectricTestRunner
+import java.lang.ref.WeakReference
 import java.util.Date
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -96,5 +99,32 @@ class DataLayerTest {
         assertEquals(listOf("draft"), ask<List<TaskEntity>> { TaskRepository.loadTasks(2, it) }.map { it.getContent() })
         ask<Unit> { done -> TaskRepository.deleteTask(task) { done(Unit) } }
         assertTrue(ask<List<TaskEntity>> { TaskRepository.loadTasks(2, it) }.isEmpty())
+    }
+
+    /** Issue 27: a live query that a screen observed and then dropped is let go, not kept by Room's tracker. */
+    @Test
+    fun droppedLiveQueriesAreLetGo() {
+        val dao = app.database.planDao()
+        Disk.run { dao.insertPlans(listOf(plan(1, "one", importance = 1, progress = 0, created = 1_000))) }
+        val dropped = listOf({ dao.getLiveActivePlans() }, { dao.getLivePlan(1) }, { dao.getLiveDeletedPlans() },
+            { app.database.groupDao().loadGroupsLiveData() }, { app.database.taskDao().loadTasksLiveData(planId = 1) })
+            .map { observeAndDrop(it()) }
+        for (i in 0 until 20) {
+            System.gc()
+            Thread.sleep(50)
+        }
+        assertEquals(listOf(true, true, true, true, true), dropped.map { it.get() == null })
+    }
+
+    /** Observes until the first compute, which registers the table observer on Room's thread, then stops. */
+    private fun observeAndDrop(live: LiveData<*>): WeakReference<LiveData<*>> {
+        val observer = Observer<Any?> { }
+        live.observeForever(observer)
+        for (i in 0 until 50) {
+            Disk.settle()
+            if (live.value != null) break
+        }
+        live.removeObserver(observer)
+        return WeakReference(live)
     }
 }

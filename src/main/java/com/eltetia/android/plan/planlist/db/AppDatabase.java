@@ -16,7 +16,7 @@ import java.io.File;
 
 public abstract class AppDatabase extends RoomDatabase {
     //懒汉模式
-    private static AppDatabase instance;
+    private static volatile AppDatabase instance;
 
     public abstract PlanDao planDao();
     public abstract TaskDao taskDao();

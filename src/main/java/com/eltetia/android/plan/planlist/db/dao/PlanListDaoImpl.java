@@ -663,9 +663,10 @@ public final class PlanListDaoImpl implements PlanDao {
 
       @Override
       protected List<PlanEntity> compute() {
-        // The table observer is registered on the first compute, not when this object is built.
-        // After that, any write to planlist invalidates the data and reruns the whole query,
-        // including writes to rows of other users or groups.
+        // The table observer is registered on the first compute, not when this object is built,
+        // and held weakly, so a dropped LiveData can be collected. After that, any write to
+        // planlist invalidates the data and reruns the whole query, including writes to rows of
+        // other users or groups.
         if (_observer == null) {
           _observer = new InvalidationTracker.Observer("planlist") {
             @Override
@@ -673,7 +674,7 @@ public final class PlanListDaoImpl implements PlanDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().addObserver(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         // Only the cursor is closed here, unlike in the one-shot queries. The statement has to
         // stay bound for later recomputes.
@@ -789,7 +790,7 @@ public final class PlanListDaoImpl implements PlanDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().addObserver(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {
@@ -997,7 +998,7 @@ public final class PlanListDaoImpl implements PlanDao {
               invalidate();
             }
           };
-          __db.getInvalidationTracker().addObserver(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         final Cursor _cursor = __db.query(_statement);
         try {

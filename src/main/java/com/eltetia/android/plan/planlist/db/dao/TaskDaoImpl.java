@@ -242,7 +242,7 @@ public final class TaskDaoImpl implements TaskDao {
                             invalidate();
                         }
                     };
-                    database.getInvalidationTracker().addObserver(observer);
+                    database.getInvalidationTracker().addWeakObserver(observer);
                 }
                 // The cursor is opened fresh on every recomputation and closed in finally. The
                 // statement stays alive for the next run.
