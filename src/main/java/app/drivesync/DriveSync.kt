@@ -122,7 +122,10 @@ class DriveSync(private val context: Context, private val driveService: Drive) {
 
     private fun sQLiteToExcelAndOn(context: Context): Task<String> {
         return sQLiteToExcel(context).continueWithTask {
-            if (it.isSuccessful) read() else Tasks.forResult(FileList())
+            // The export's own task says whether the file was written; after a failed export
+            // nothing is uploaded.
+            val export = it.result!!
+            if (export.isSuccessful && export.result == true) read() else Tasks.forException(export.exception ?: Exception("导出失败"))
         }.continueWithTask {
             createOrUpdate(it)
         }
@@ -205,9 +208,9 @@ class DriveSync(private val context: Context, private val driveService: Drive) {
                 val task = Tasks.call(executor, Callable {
                     driveService.files().get(fileId).executeMediaAsInputStream()
                 })
-                // Without an executor argument, this listener runs on the main thread, so this
-                // import runs there, unlike the one in sync.
-                task.addOnSuccessListener { inputStream ->
+                // The listener runs on the executor, so the download is read and imported off the
+                // main thread, as in sync.
+                task.addOnSuccessListener(executor) { inputStream ->
                     Log.d("SyncHelper", "download succeed fileId: $fileId")
                     inputStream.use { stream ->
                         ExcelToSQLite(activity).importFromInputStream(stream)

@@ -47,7 +47,7 @@ class ExcelToSQLite(context: Context) {
                 start?.invoke()
             }
 
-            appContext.contentResolver.openInputStream(uri)?.let {
+            appContext.contentResolver.openInputStream(uri)?.use {
                 // Parse and insert failures throw, so they reach error below instead of success.
                 importFromInputStreamSync(it)
                 mainHandler.post{
@@ -82,6 +82,7 @@ class ExcelToSQLite(context: Context) {
             val sheet2 = workbook.getSheetAt(i)
             insertDataToTables(sheet2)
         }
+        workbook.close()
 
         return true
     }
@@ -122,11 +123,13 @@ class ExcelToSQLite(context: Context) {
         while (iterator.hasNext()) {
             val row = iterator.next()
             val values = ContentValues()
-            val cellNo = row.physicalNumberOfCells
+            val cellNo = row.lastCellNum.toInt()
             for (j in 0 until cellNo) {
-                val cell = row.getCell(j)
-                // Every group cell is read as text; POI throws on a numeric cell here.
-                values.put(columnNames[j], cell.stringCellValue)
+                val cell = row.getCell(j) ?: continue
+                when (cell.cellTypeEnum) {
+                    CellType.NUMERIC -> values.put(columnNames[j], cell.numericCellValue.toLong())
+                    else -> values.put(columnNames[j], cell.stringCellValue)
+                }
             }
             // Rows with no cells add nothing.
             if (values.keySet().isNotEmpty()) {
@@ -144,9 +147,11 @@ class ExcelToSQLite(context: Context) {
         while (iterator.hasNext()) {
             val values = ContentValues()
             val row = iterator.next()
-            val cellNo = row.physicalNumberOfCells
+            // Up to the last cell, so the columns after a blank cell are read too; a blank cell
+            // puts no value.
+            val cellNo = row.lastCellNum.toInt()
             for (j in 0 until cellNo) {
-                val cell = row.getCell(j)
+                val cell = row.getCell(j) ?: continue
                 when (cell.cellTypeEnum) {
                     // Numbers are truncated to Long: 3.0 becomes 3, and 2.7 becomes 2.
                     CellType.NUMERIC -> values.put(columnNames[j], cell.numericCellValue.toLong())
@@ -180,9 +185,11 @@ class ExcelToSQLite(context: Context) {
         while (iterator.hasNext()) {
             val values = ContentValues()
             val row = iterator.next()
-            val cellNo = row.physicalNumberOfCells
+            // Up to the last cell, so the columns after a blank cell are read too; a blank cell
+            // puts no value.
+            val cellNo = row.lastCellNum.toInt()
             for (j in 0 until cellNo) {
-                val cell = row.getCell(j)
+                val cell = row.getCell(j) ?: continue
                 when (cell.cellTypeEnum) {
                     CellType.NUMERIC -> values.put(columnNames[j], cell.numericCellValue.toLong())
                     else -> values.put(columnNames[j], cell.stringCellValue)
@@ -200,10 +207,10 @@ class ExcelToSQLite(context: Context) {
         val headers = iterator.next()
         val columnNames: MutableList<String> = ArrayList()
 
-        val cellNo = headers.physicalNumberOfCells
+        val cellNo = headers.lastCellNum.toInt()
         for (i in 0 until cellNo) {
             val cell = headers.getCell(i)
-            val str = cell.stringCellValue
+            val str = cell?.stringCellValue ?: ""
             columnNames.add(str)
         }
         return columnNames

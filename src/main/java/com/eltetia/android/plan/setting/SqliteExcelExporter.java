@@ -85,19 +85,27 @@ public class SqliteExcelExporter {
     public boolean exportWorkbook(List<String> tables, String excelFileName) throws Exception {
         workbook = new HSSFWorkbook();
         HSSFSheet sheet;
-        for (int i = 0; i < tables.size(); i++) {
-            if (tables.get(i).equals("android_metadata"))
-                continue;
-            // POI throws IllegalArgumentException if two tables resolve to the same sheet name.
-            sheet = workbook.createSheet(resolveAlias(tables.get(i)));
-            writeHeader(tables.get(i), sheet);
+        // The workbook and the database are closed whether the export ends or throws.
+        try {
+            for (int i = 0; i < tables.size(); i++) {
+                if (tables.get(i).equals("android_metadata"))
+                    continue;
+                // POI throws IllegalArgumentException if two tables resolve to the same sheet name.
+                sheet = workbook.createSheet(resolveAlias(tables.get(i)));
+                writeHeader(tables.get(i), sheet);
+            }
+            //写入文件
+            FileOutputStream fileOut = new FileOutputStream(new File(this.directory, excelFileName));
+            try {
+                workbook.write(fileOut);
+                fileOut.flush();
+            } finally {
+                fileOut.close();
+            }
+        } finally {
+            workbook.close();
+            database.close();
         }
-        //写入文件
-        FileOutputStream fileOut = new FileOutputStream(new File(this.directory, excelFileName));
-        workbook.write(fileOut);
-        fileOut.flush();
-        fileOut.close();
-        workbook.close();
         // Always true. Failures surface only as exceptions.
         return true;
     }
@@ -173,38 +181,41 @@ public class SqliteExcelExporter {
         HSSFPatriarch patriarch = sheet.createDrawingPatriarch();
         // Values are read by position i, in the same order listColumns returned.
         Cursor c = database.rawQuery("select * from " + tableName, null);
-        // For an empty table, isAfterLast is already true, so only the header row is written.
-        c.moveToFirst();
-        int rowIndex = 1;
-        while (!c.isAfterLast()) {
-            HSSFRow row = sheet.createRow(rowIndex);
-            int cellIndex = 0;
-            for (int i = 0; i < columns.size(); i++) {
-                String name = "" + columns.get(i);
-                // Exclusion here is tested against the raw column name.
-                if(isExcluded(name))
-                    continue;
-                HSSFCell cell = row.createCell(cellIndex);
-                if (c.getType(i) == Cursor.FIELD_TYPE_BLOB) {
-                    int width = 1;
-                    int height = 1;
-                    // The anchor spans one cell. For example, cellIndex 2 and rowIndex 3 span
-                    // columns 2 to 3 and rows 3 to 4. The cell itself gets no value.
-                    HSSFClientAnchor a = new HSSFClientAnchor(0, 0, 0, 0, (short) cellIndex, rowIndex, (short) (cellIndex + width), rowIndex + height);
-                    a.setAnchorType(ClientAnchor.AnchorType.DONT_MOVE_AND_RESIZE);
-                    // Always registered as JPEG, whatever the blob bytes hold.
-                    patriarch.createPicture(a, workbook.addPicture(c.getBlob(i), HSSFWorkbook.PICTURE_TYPE_JPEG));
-                } else {
-                    // Numbers come back from the cursor as text and are stored as string cells.
-                    String val = c.getString(i);
-                    cell.setCellValue(new HSSFRichTextString(val));
+        try {
+            // For an empty table, isAfterLast is already true, so only the header row is written.
+            c.moveToFirst();
+            int rowIndex = 1;
+            while (!c.isAfterLast()) {
+                HSSFRow row = sheet.createRow(rowIndex);
+                int cellIndex = 0;
+                for (int i = 0; i < columns.size(); i++) {
+                    String name = "" + columns.get(i);
+                    // Exclusion here is tested against the raw column name.
+                    if(isExcluded(name))
+                        continue;
+                    HSSFCell cell = row.createCell(cellIndex);
+                    if (c.getType(i) == Cursor.FIELD_TYPE_BLOB) {
+                        int width = 1;
+                        int height = 1;
+                        // The anchor spans one cell. For example, cellIndex 2 and rowIndex 3 span
+                        // columns 2 to 3 and rows 3 to 4. The cell itself gets no value.
+                        HSSFClientAnchor a = new HSSFClientAnchor(0, 0, 0, 0, (short) cellIndex, rowIndex, (short) (cellIndex + width), rowIndex + height);
+                        a.setAnchorType(ClientAnchor.AnchorType.DONT_MOVE_AND_RESIZE);
+                        // Always registered as JPEG, whatever the blob bytes hold.
+                        patriarch.createPicture(a, workbook.addPicture(c.getBlob(i), HSSFWorkbook.PICTURE_TYPE_JPEG));
+                    } else {
+                        // Numbers come back from the cursor as text and are stored as string cells.
+                        String val = c.getString(i);
+                        cell.setCellValue(new HSSFRichTextString(val));
+                    }
+                    cellIndex++;
                 }
-                cellIndex++;
+                rowIndex++;
+                c.moveToNext();
             }
-            rowIndex++;
-            c.moveToNext();
+        } finally {
+            c.close();
         }
-        c.close();
     }
 
     private boolean isExcluded(String columnName){

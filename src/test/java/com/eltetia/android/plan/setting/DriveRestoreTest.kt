@@ -7,6 +7,8 @@ import android.util.Log
 import android.view.View
 import app.drivesync.DriveSync
 import com.eltetia.android.plan.R
+import com.eltetia.android.plan.planlist.db.PlanRepository
+import com.eltetia.android.plan.planlist.db.entity.PlanEntity
 import com.eltetia.android.plan.setting.SettingTestSupport.app
 import com.eltetia.android.plan.setting.SettingTestSupport.clearData
 import com.eltetia.android.plan.setting.SettingTestSupport.idle
@@ -19,12 +21,14 @@ import com.eltetia.android.plan.setting.SettingTestSupport.waitUntil
 import com.eltetia.android.plan.user.GoogleUserService
 import com.eltetia.android.plan.user.UserAppLike
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.api.client.http.HttpExecuteInterceptor
 import com.google.api.client.http.HttpRequestInitializer
 import com.google.drive.stub.LocalDriveServer
 import com.luojilab.component.componentlib.router.Router
 import com.luojilab.componentservice.user.UserService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,8 +67,22 @@ class DriveRestoreTest {
         app.packageManager.setInstallerPackageName(app.packageName, "com.android.vending")
         UserAppLike().onCreate()
         assertTrue(Router.getInstance().getService(UserService::class.java) is GoogleUserService)
+        val sent = mutableListOf<String>()
         DriveSync.rootUrl = drive.rootUrl
-        DriveSync.requestInitializer = HttpRequestInitializer { it.headers.authorization = "Bearer test-token" }
+        DriveSync.requestInitializer = HttpRequestInitializer { request ->
+            request.headers.authorization = "Bearer test-token"
+            request.interceptor = HttpExecuteInterceptor { sent.add(it.requestMethod) }
+        }
+
+        // Issue 26: a back-up sync whose export fails (a remark longer than a spreadsheet cell holds) uploads nothing.
+        PlanRepository.insertPlans(mutableListOf(PlanEntity(planId = 303, title = "Long note", content = "x".repeat(40_000))))
+        onDisk {}
+        val sync = DriveSync(app, DriveSync.createDrive(app, Account("user@example.com", "com.google"))).sync(app)
+        waitUntil("the sync to end") { sync.isComplete && sync.result!!.isComplete }
+        assertFalse(sync.result!!.isSuccessful)
+        assertEquals(listOf("GET"), sent)
+        clearData()
+        ShadowLog.clear()
 
         makePlansInTwoGroups()
         val before = tables()
@@ -83,7 +101,11 @@ class DriveRestoreTest {
 
         drive.putFile(backup.name, backup.readBytes())
         tapDownloadAndSignIn(settings)
-        waitUntil("the restored data") { tables() == before }
+        // The file list is answered on the main thread; the download is read and imported on Drive's thread.
+        DriveSync.executor.submit {}.get()
+        idle()
+        repeat(2) { DriveSync.executor.submit {}.get() }
+        assertEquals(before, tables())
         waitUntil("the plan on the list") { "Write report" in shownTexts(main) }
     }
 }

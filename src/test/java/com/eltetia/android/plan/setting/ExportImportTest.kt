@@ -14,6 +14,8 @@ import com.eltetia.android.plan.setting.SettingTestSupport.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.apache.poi.hssf.usermodel.HSSFWorkbook
+import org.apache.poi.ss.usermodel.Sheet
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,9 +44,21 @@ class ExportImportTest {
         assertNotEquals(before, tables())
         waitUntil("the list to empty") { "Write report" !in shownTexts(main) }
 
+        // Issue 26: the workbook as a spreadsheet program saves it after an edit: a group's status typed
+        // in as a number, and the remark of "Buy milk" cleared, which leaves no cell before the filled ones.
+        HSSFWorkbook(workbook.inputStream()).use { book ->
+            fun column(sheet: Sheet, name: String) = sheet.getRow(0).first { it.stringCellValue == name }.columnIndex
+            val groups = book.getSheet("grouplist")
+            groups.drop(1).forEach { it.getCell(column(groups, "status")).setCellValue(0.0) }
+            val plans = book.getSheet("planlist")
+            plans.drop(1).filter { row -> row.any { it.stringCellValue == "Buy milk" } }
+                .forEach { it.removeCell(it.getCell(column(plans, "content"))) }
+            workbook.outputStream().use { book.write(it) }
+        }
+
         importThroughPicker(settings, workbook)
         waitUntil("import toast") { ShadowToast.getTextOfLatestToast() == settings.getString(R.string.import_success) }
-        assertEquals(before, tables())
+        assertEquals(before.map { it.replace("Buy milk, , ", "Buy milk, null, ") }, tables())
         waitUntil("the plan on the list") { "Write report" in shownTexts(main) }
     }
 }
