@@ -7,7 +7,6 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Color
-import android.os.Build
 import android.provider.CalendarContract
 import android.util.Log
 import androidx.core.content.ContextCompat
@@ -44,7 +43,7 @@ object CalendarUtil {
             .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, "planner@mail.example")
             .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, "com.example.android.plan")
             .build()
-        uri = context.contentResolver.insert(CalendarContract.Calendars.CONTENT_URI, values)
+        uri = context.contentResolver.insert(uri, values)
         // -1 means the insert returned no row; callers treat any negative id as no calendar.
         return if (uri == null) -1 else ContentUris.parseId(uri).toInt()
     }
@@ -58,20 +57,17 @@ object CalendarUtil {
 
     @SuppressLint("MissingPermission")
     private fun queryCalendarId(context: Context): Int {
-        // Below Android O no query runs and this always returns -1.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val cursor = context.contentResolver.query(
-                CalendarContract.Calendars.CONTENT_URI, null,
-                null, null, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " ASC "
-            )
-            cursor?.use {
-                if (cursor.count > 0) {
-                    // Rows are sorted by ascending access level, so the last row is a calendar
-                    // with the highest access.
-                    cursor.moveToLast()
-                    val calendarId = cursor.getInt(cursor.getColumnIndex(CalendarContract.Calendars._ID))
-                    return@queryCalendarId calendarId
-                }
+        val cursor = context.contentResolver.query(
+            CalendarContract.Calendars.CONTENT_URI, null,
+            null, null, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " ASC "
+        )
+        cursor?.use {
+            if (cursor.count > 0) {
+                // Rows are sorted by ascending access level, so the last row is a calendar
+                // with the highest access.
+                cursor.moveToLast()
+                val calendarId = cursor.getInt(cursor.getColumnIndex(CalendarContract.Calendars._ID))
+                return@queryCalendarId calendarId
             }
         }
 

@@ -23,6 +23,7 @@ import android.widget.TimePicker;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.privacy.PrivacyPrefs;
+import com.eltetia.android.plan.data.DeviceCalendar;
 import com.eltetia.android.plan.R;
 import com.eltetia.android.plan.data.Disk;
 import com.eltetia.android.plan.group.GroupPrefs;
@@ -39,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -57,17 +57,8 @@ public class AddPlanTest {
     @Test
     public void userAddsTwoPlansAndAnEmptyTitleIsRefused() {
         PlanApplication app = PlanApplication.Companion.getInstance();
-        // The device's calendar holds no event yet.
-        shadowOf(app.getContentResolver()).setCursor(CalendarContract.Events.CONTENT_URI, new BaseCursor() {
-            @Override
-            public int getCount() {
-                return 0;
-            }
-
-            @Override
-            public void close() {
-            }
-        });
+        // The device's calendar holds no calendar or event yet.
+        DeviceCalendar.install();
         long uid = Router.getInstance().getService(UserService.class).getUid();
         GroupEntity work = new GroupEntity();
         work.setId(System.nanoTime());
@@ -142,6 +133,10 @@ public class AddPlanTest {
         ShadowContentResolver.InsertStatement event = insertInto(app, CalendarContract.Events.CONTENT_URI);
         assertEquals("Pay rent", event.getContentValues().getAsString(CalendarContract.Events.TITLE));
         assertEquals(reminder.getTimeInMillis(), (long) event.getContentValues().getAsLong(CalendarContract.Events.DTSTART));
+        // Issue 26: the app's own calendar, made first, is inserted as its sync adapter, as the provider requires.
+        android.net.Uri calendar = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getUri();
+        assertEquals(CalendarContract.Calendars.CONTENT_URI.getPath(), calendar.getPath());
+        assertEquals("true", calendar.getQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER));
 
         // A title alone goes into the current group with the first importance and no reminder.
         fab(main).performClick();

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
 
+import com.eltetia.android.plan.data.DeviceCalendar;
 import com.eltetia.android.plan.R;
 import com.eltetia.android.plan.planlist.db.entity.PlanEntity;
 import com.eltetia.android.plan.planlist.style.OptionViewBindings;
@@ -24,7 +25,6 @@ import com.luojilab.component.basicres.widget.OptionView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -39,10 +39,8 @@ public class ReminderTest extends DetailTestBase {
     public void setChangeAndClearReminder() {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         ShadowContentResolver calendar = shadowOf(app().getContentResolver());
-        calendar.setCursor(CalendarContract.Events.CONTENT_URI, new BaseCursor() {
-            @Override public int getCount() { return 0; }
-            @Override public void close() { }
-        });
+        // The device's calendar holds no calendar or event yet.
+        DeviceCalendar.install();
         PlanEntity plan = makePlan("dentist");
         long planId = plan.getPlanId();
         PlanDetailActivity activity = open(planId);
