@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import com.luojilab.component.componentlib.router.Router
 import com.luojilab.componentservice.user.UserService
+import io.reactivex.disposables.Disposable
 
 open class LoginMgr(val context: Context, private val actionLoggedIn: ((Context) -> Unit)? = null) {
 
@@ -15,12 +16,22 @@ open class LoginMgr(val context: Context, private val actionLoggedIn: ((Context)
         // 用户未登录直接打开登录页面
         userService.openLoginActivityIfLogout(context)
         // If user logged in, call actionLoggedIn
-        userScope.loginState()
-            .filter { it.isLoggin() }
+        if (userScope.hasLoggin(context)) {
+            actionLoggedIn?.invoke(context)
+            return
+        }
+        // Else it runs once, on the next log in. Login events replayed from before this call come
+        // while the user is logged out and are passed over; a later call's wait replaces this one.
+        waiting?.dispose()
+        waiting = userScope.loginState()
+            .filter { it.isLoggin() && userScope.hasLoggin(context) }
+            .firstElement()
             .subscribe {
-                // Login events emitted before this call are replayed, so the callback can fire
-                // immediately.
                 actionLoggedIn?.invoke(context)
             }
+    }
+
+    companion object {
+        private var waiting: Disposable? = null
     }
 }

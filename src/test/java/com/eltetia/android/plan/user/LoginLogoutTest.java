@@ -127,6 +127,19 @@ public class LoginLogoutTest {
         assertEquals(LoginState.Logout, states.get(states.size() - 1));
         ListTestBase.settle(main);
         assertShows(main, Collections.singletonList("water the ferns"), Collections.singletonList("1"), Collections.singletonList("old note"));
+
+        // Issue 26: logged out, a new request waits for the next log in (not the one before the log out),
+        // the request made before is not run again, and a logged-in user's request runs at once.
+        loggedInAction[0] = false;
+        int[] runs = {0};
+        new LoginMgr(main, context -> { runs[0]++; return kotlin.Unit.INSTANCE; }).loginAction();
+        assertEquals(0, runs[0]);
+        login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        submit(login, "13800138000", "1234");
+        assertEquals(1, runs[0]);
+        assertFalse(loggedInAction[0]);
+        new LoginMgr(main, context -> { runs[0]++; return kotlin.Unit.INSTANCE; }).loginAction();
+        assertEquals(2, runs[0]);
     }
 
     /** The launcher's plan list, the drawer's group counts (the add row aside) and the recycle bin. */
