@@ -68,6 +68,7 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
     private ImageView ocrButton;
     private ImageView clearButton;
     private ActivityResultLauncher<Intent> ocrLauncher;
+    private ActivityResultLauncher<String[]> permissionLauncher;
     private ArrayList<SelectorItem> importanceItems = new ArrayList<>();
 
     public void setSaveListener(SaveListener saveListener) {
@@ -115,6 +116,16 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
         // registerForActivityResult must run before the fragment is started, so the launchers are
         // created here rather than in initViews.
         initLaunchers();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The permission request is registered on the activity's registry, which would otherwise
+        // keep this fragment after it closes.
+        if (permissionLauncher != null) {
+            permissionLauncher.unregister();
+        }
+        super.onDestroy();
     }
 
     private void setupViews(View root) {
@@ -286,7 +297,7 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
             if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                 pickNoticeTime();
             } else {
-                ActivityResultLauncher<String[]> permissionLauncher = requireActivity().getActivityResultRegistry().register(
+                permissionLauncher = requireActivity().getActivityResultRegistry().register(
                         "input_notice",
                         new ActivityResultContracts.RequestMultiplePermissions(),
                         result -> {

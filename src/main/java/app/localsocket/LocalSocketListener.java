@@ -43,8 +43,11 @@ class LocalSocketListener extends Thread {
             this.interrupt();
 
             LocalSocket socket = new LocalSocket();
-            socket.connect(DatabaseExporterBase.getServerSocket(owner).getLocalSocketAddress());
-            socket.close();
+            try {
+                socket.connect(DatabaseExporterBase.getServerSocket(owner).getLocalSocketAddress());
+            } finally {
+                socket.close();
+            }
 
 
             Log.i(DatabaseExporterBase.getTag(owner), String.format(logMessages[3], DatabaseExporterBase.getTag(owner)));
@@ -73,7 +76,8 @@ class LocalSocketListener extends Thread {
 
                 final LocalSocket socket = DatabaseExporterBase.getServerSocket(owner).accept();
 
-                new ClientConnectionHandler(owner, socket).run();
+                // Each client is served on its own thread, so the next one can connect meanwhile.
+                new Thread(new ClientConnectionHandler(owner, socket)).start();
             }
         }
         catch (IOException err) {

@@ -52,11 +52,12 @@ class GroupFragment : Fragment() {
     }
 
     /**
-     * The fragment is the lifecycle owner, so updates stop when it is destroyed.
+     * The fragment's view is the lifecycle owner, so each view has one observer, and updates stop
+     * when that view is destroyed.
      */
     private fun observeGroups(viewModel: GroupViewModel) {
         viewModel.observableGroups.observe(
-            this,
+            viewLifecycleOwner,
             object : Observer<List<GroupUIViewModel>?> {
                 // A fresh list is built on each change. A null list yields only the add item, so
                 // the add entry is always last and the list is never empty.

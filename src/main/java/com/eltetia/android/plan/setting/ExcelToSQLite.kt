@@ -185,8 +185,6 @@ class ExcelToSQLite(context: Context) {
         while (iterator.hasNext()) {
             val values = ContentValues()
             val row = iterator.next()
-            // Up to the last cell, so the columns after a blank cell are read too; a blank cell
-            // puts no value.
             val cellNo = row.lastCellNum.toInt()
             for (j in 0 until cellNo) {
                 val cell = row.getCell(j) ?: continue

@@ -27,12 +27,11 @@ class SettingSPMgr{
     private val spMgr: RxSharedPreferences by lazy(SharedPrefsFactory)
 
     fun observer(): Observable<Boolean> {
-        return spMgr.getBoolean(SP_SETTING_SHOW_COMPLETE_PLAN).asObservable()
+        return spMgr.getBoolean(SP_SETTING_SHOW_COMPLETE_PLAN, true).asObservable()
     }
 
     /**
-     * An unset value reads as true here; observer() and the setter use the key without this
-     * default.
+     * An unset value reads as true, here and in observer().
      */
     fun showCompletePlan(): Boolean = spMgr.getBoolean(SP_SETTING_SHOW_COMPLETE_PLAN, true).get()
 

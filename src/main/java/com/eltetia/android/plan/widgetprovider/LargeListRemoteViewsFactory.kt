@@ -153,6 +153,6 @@ class LargeListRemoteViewsFactory(
     }
 
     override fun hasStableIds(): Boolean {
-        return true
+        return false
     }
 }
