@@ -1,6 +1,7 @@
 package com.eltetia.android.plan.planlist.ui.detail
 
 import android.app.Activity
+import android.content.Intent
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
@@ -23,7 +25,7 @@ import com.rengwuxian.materialedittext.MaterialEditText
 
 /**
  * Binds DetailRemark rows. The registry is passed in so the click handler can register the OCR
- * result callback when clicked, without a lifecycle owner.
+ * result callback when clicked, without a lifecycle owner; the callback unregisters itself.
  */
 class DetailRemarkAdapterDelegate(private val activityResultRegistry: ActivityResultRegistry,
                                   private val activity: Activity) :
@@ -68,7 +70,8 @@ class DetailRemarkAdapterDelegate(private val activityResultRegistry: ActivityRe
         }
 
         fun onOCRClick(view: View, registry: ActivityResultRegistry, remark: DetailRemark) {
-            val launcher =
+            lateinit var launcher: ActivityResultLauncher<Intent>
+            launcher =
                 registry.register(
                     "detail_ocr",
                     ActivityResultContracts.StartActivityForResult(),
@@ -76,6 +79,8 @@ class DetailRemarkAdapterDelegate(private val activityResultRegistry: ActivityRe
                         // The result may be null. Only RESULT_OK continues, so a cancelled OCR
                         // leaves flagState and the text unchanged.
                         override fun onActivityResult(result: ActivityResult?) {
+                            // Released once its result is in, so the registry keeps no old row.
+                            launcher.unregister()
                             if (result?.resultCode == Activity.RESULT_OK) {
                                 // flagState stays true while the OCR text is fetched and is
                                 // cleared in getResult.
