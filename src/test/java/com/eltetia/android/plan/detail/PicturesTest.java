@@ -18,7 +18,9 @@ import com.eltetia.android.plan.planlist.ui.detail.PlanDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +30,11 @@ public class PicturesTest extends DetailTestBase {
     @Test
     public void chosenPictureIsKeptAndShown() {
         PlanEntity plan = makePlan("photos");
-        PlanDetailActivity activity = open(plan.getPlanId());
+        PlanDetailActivity.Companion.start(app(), plan.getPlanId());
+        ActivityController<PlanDetailActivity> page =
+                Robolectric.buildActivity(PlanDetailActivity.class, shadowOf(app()).getNextStartedActivity()).setup().visible();
+        settle();
+        PlanDetailActivity activity = page.get();
         activity.findViewById(R.id.zhihu).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(2, asked.requestedPermissions.length);
@@ -39,6 +45,9 @@ public class PicturesTest extends DetailTestBase {
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
         String image = "content://media/external/images/media/7";
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(image)));
+        settle();
+        // Issue 28: recreated, as on a rotation, the page still takes the next chosen picture.
+        activity = page.recreate().get();
         settle();
         activity.findViewById(R.id.zhihu).performClick();
         settle();
