@@ -66,13 +66,18 @@ abstract class DetailTestBase {
 
     /** Opens the page through PlanDetailActivity.start, as a row of the plan list does. */
     static PlanDetailActivity open(long planId) {
+        return openPage(planId).get();
+    }
+
+    /** As open, keeping the controller, so a test can recreate the page. */
+    static ActivityController<PlanDetailActivity> openPage(long planId) {
         PlanDetailActivity.Companion.start(app(), planId);
         Intent intent = shadowOf(app()).getNextStartedActivity();
         ActivityController<PlanDetailActivity> controller =
                 Robolectric.buildActivity(PlanDetailActivity.class, intent).setup().visible();
         settle();
         layout(controller.get());
-        return controller.get();
+        return controller;
     }
 
     static RecyclerView list(PlanDetailActivity activity) {

@@ -18,7 +18,6 @@ import com.eltetia.android.plan.planlist.ui.detail.PlanDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -30,10 +29,7 @@ public class PicturesTest extends DetailTestBase {
     @Test
     public void chosenPictureIsKeptAndShown() {
         PlanEntity plan = makePlan("photos");
-        PlanDetailActivity.Companion.start(app(), plan.getPlanId());
-        ActivityController<PlanDetailActivity> page =
-                Robolectric.buildActivity(PlanDetailActivity.class, shadowOf(app()).getNextStartedActivity()).setup().visible();
-        settle();
+        ActivityController<PlanDetailActivity> page = openPage(plan.getPlanId());
         PlanDetailActivity activity = page.get();
         activity.findViewById(R.id.zhihu).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
