@@ -16,7 +16,7 @@ import app.plan.binding.PlanListsBindingImpl;
 import app.databinding.item.PlanDetailItemBinding2;
 import app.databinding.item.PlanDetailBinding;
 import app.databinding.item.PlanItemBinding;
-import app.databinding.item.PlanListBinding2;
+import app.databinding.item.RecyclePlanListBinding;
 import app.plan.binding.TitleEditBindingImpl;
 import app.plan.binding.DialogReminderSettingBindingImpl;
 import app.databinding.item.PlanDetailEditBinding;
@@ -119,7 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  8: {
           if ("layout/fragment_recycle_0".equals(tag)) {
-            return new PlanListBinding2(component, view);
+            return new RecyclePlanListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_recycle is invalid. Received: " + tag);
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.eltetia.android.plan.R
-import app.databinding.item.PlanListBinding2
+import app.databinding.item.RecyclePlanListBinding
 import com.eltetia.android.plan.planlist.db.entity.PlanEntity
 import com.eltetia.android.plan.planlist.db.viewmodel.RecyclePlanListViewModel
 import com.eltetia.android.plan.planlist.db.viewmodel.toUIViewModel
@@ -30,7 +30,7 @@ class RecycleFragment : Fragment() {
         fun newInstance() = RecycleFragment()
     }
 
-    private lateinit var mBinding: PlanListBinding2
+    private lateinit var mBinding: RecyclePlanListBinding
     private lateinit var viewModel: RecyclePlanListViewModel
     private lateinit var mAdapter: PlanListAdapter
 

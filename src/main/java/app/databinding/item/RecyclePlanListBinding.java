@@ -15,14 +15,14 @@ import com.eltetia.android.plan.planlist.style.OptionViewBindings;
  * Binds one RecyclerView whose visibility follows the editable flag. Bit 0x1 marks a changed flag
  * and 0x2 a full invalidation.
  */
-public class PlanListBinding2 extends RecyclerBaseBinding {
+public class RecyclePlanListBinding extends RecyclerBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
-    public PlanListBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public RecyclePlanListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
@@ -90,7 +90,7 @@ public class PlanListBinding2 extends RecyclerBaseBinding {
     }
 
 
-    private PlanListBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private RecyclePlanListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[0]
 
