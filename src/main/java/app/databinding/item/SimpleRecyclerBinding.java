@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binds a layout holding only a RecyclerView. With no variables, the full-invalidation bit 0x1 is
  * the only bit this class sets.
  */
-public class SimpleRecyclerBinding extends RecyclerBaseBinding2 {
+public class SimpleRecyclerBinding extends SimpleRecyclerBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

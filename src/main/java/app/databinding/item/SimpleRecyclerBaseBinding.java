@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base for bindings whose layout exposes one RecyclerView, fixed at construction.
  */
-public abstract class RecyclerBaseBinding2 extends ViewDataBinding {
+public abstract class SimpleRecyclerBaseBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    protected RecyclerBaseBinding2(Object bindingComp, View root, int localFieldCount, RecyclerView recyclerView) {
+    protected SimpleRecyclerBaseBinding(Object bindingComp, View root, int localFieldCount, RecyclerView recyclerView) {
         super(bindingComp, root, localFieldCount);this.recyclerView = recyclerView;
 
     }
