@@ -13,7 +13,7 @@ import app.databinding.item.PlanDetailItemBindingImpl;
 import app.plan.binding.ReminderDialogBindingImpl;
 import app.plan.binding.RecyclerListBindingImpl;
 import app.plan.binding.PlanListsBindingImpl;
-import app.databinding.item.PlanDetailItemBinding2;
+import app.databinding.item.PlanDetailBodyBindingImpl;
 import app.databinding.item.PlanDetailBinding;
 import app.databinding.item.PlanItemBinding;
 import app.databinding.item.RecyclePlanListBinding;
@@ -179,7 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  18: {
           if ("layout/item_plandetail_layout_0".equals(tag)) {
-            return new PlanDetailItemBinding2(component, view);
+            return new PlanDetailBodyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_plandetail_layout is invalid. Received: " + tag);
         }

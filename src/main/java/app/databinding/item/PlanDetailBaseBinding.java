@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.plan.binding.GroupEditBinding;
+import app.plan.binding.PlanDetailBodyBinding;
 
 import com.eltetia.android.plan.planlist.ui.detail.PlanDetailViewModel;
 
@@ -12,11 +12,11 @@ import com.eltetia.android.plan.planlist.ui.detail.PlanDetailViewModel;
  * Base for a binding that includes the editor layout as a child binding.
  */
 public abstract class PlanDetailBaseBinding extends ViewDataBinding {
-    public final GroupEditBinding mDetailItem;
+    public final PlanDetailBodyBinding mDetailItem;
     protected PlanDetailViewModel mDetail;
 
     protected PlanDetailBaseBinding(Object bindingComponent, View root, int localFieldCount
-            , GroupEditBinding detailItem
+            , PlanDetailBodyBinding detailItem
     ) {
         super(bindingComponent, root, localFieldCount);
         this.mDetailItem = detailItem;

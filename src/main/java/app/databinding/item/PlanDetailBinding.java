@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.plan.binding.GroupEditBinding;
+import app.plan.binding.PlanDetailBodyBinding;
 
 import com.eltetia.android.plan.R;
 import com.eltetia.android.plan.planlist.db.entity.PlanEntity;
@@ -44,7 +44,7 @@ public class PlanDetailBinding extends PlanDetailBaseBinding {
         // Two observed fields: 0 is the included editor binding and 1 is detail.data.
         // onFieldChange switches on these ids.
         super(bindingComponent, root, 2
-                , (GroupEditBinding) bindings[1]
+                , (PlanDetailBodyBinding) bindings[1]
         );
         this.mRoot = (android.widget.LinearLayout) bindings[0];
         this.mRoot.setTag(null);
@@ -130,14 +130,14 @@ public class PlanDetailBinding extends PlanDetailBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeDetailItem((GroupEditBinding) object, fieldId);
+                return onChangeDetailItem((PlanDetailBodyBinding) object, fieldId);
             case 1:
                 return onChangeDetailData((ObservableField<PlanEntity>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeDetailItem(GroupEditBinding detailItem, int fieldId) {
+    private boolean onChangeDetailItem(PlanDetailBodyBinding detailItem, int fieldId) {
         // field id 0: the whole object changed
         if (fieldId == 0) {
             synchronized (this) {

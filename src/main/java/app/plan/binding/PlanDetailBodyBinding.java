@@ -12,13 +12,13 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 /**
  * Exposes the plan title editor, a list and a button, plus a PlanItem variable.
  */
-public abstract class GroupEditBinding extends ViewDataBinding {
+public abstract class PlanDetailBodyBinding extends ViewDataBinding {
     protected PlanItem planItem;
     public final MaterialEditText editText;
     public final RecyclerView recyclerView;
     public final Button confirmButton;
 
-    protected GroupEditBinding(Object bindingComponent, View root, int localFieldCount, MaterialEditText editText, RecyclerView recyclerView, Button confirmButton) {
+    protected PlanDetailBodyBinding(Object bindingComponent, View root, int localFieldCount, MaterialEditText editText, RecyclerView recyclerView, Button confirmButton) {
         super(bindingComponent, root, localFieldCount);
         this.editText = editText;
         this.recyclerView = recyclerView;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import app.plan.binding.GroupEditBinding;
+import app.plan.binding.PlanDetailBodyBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +23,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
  * Binding for one editable plan item: the edit text shows the item's title, and edits and focus
  * changes go back to the bound item.
  */
-public class PlanDetailItemBinding2 extends GroupEditBinding implements FocusChangeListener.Callback {
+public class PlanDetailBodyBindingImpl extends PlanDetailBodyBinding implements FocusChangeListener.Callback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -47,7 +47,7 @@ public class PlanDetailItemBinding2 extends GroupEditBinding implements FocusCha
                     // Runs on each text edit. With no item bound, the text is dropped rather than
                     // stored.
                     String title_a = TextViewBindingAdapter.getTextString(editText);
-                    PlanItem planItem = PlanDetailItemBinding2.this.planItem;
+                    PlanItem planItem = PlanDetailBodyBindingImpl.this.planItem;
                     boolean planItemJavaLangObjectNull = (planItem) != (null);
                     if (planItemJavaLangObjectNull) {
 
@@ -58,11 +58,11 @@ public class PlanDetailItemBinding2 extends GroupEditBinding implements FocusCha
     // Dirty bits: 0x1 item, 0x2 everything
     private long mDirtyFlags = -1L;
 
-    public PlanDetailItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public PlanDetailBodyBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private PlanDetailItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PlanDetailBodyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (MaterialEditText) bindings[1]
                 , (RecyclerView) bindings[3]
