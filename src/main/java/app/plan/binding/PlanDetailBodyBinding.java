@@ -10,19 +10,19 @@ import com.eltetia.android.plan.planlist.db.model.PlanItem;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 /**
- * Exposes the plan title editor, a list and a button, plus a PlanItem variable.
+ * Exposes the plan title editor, a list and the add-image button, plus a PlanItem variable.
  */
 public abstract class PlanDetailBodyBinding extends ViewDataBinding {
     protected PlanItem planItem;
     public final MaterialEditText editText;
     public final RecyclerView recyclerView;
-    public final Button confirmButton;
+    public final Button addImageButton;
 
-    protected PlanDetailBodyBinding(Object bindingComponent, View root, int localFieldCount, MaterialEditText editText, RecyclerView recyclerView, Button confirmButton) {
+    protected PlanDetailBodyBinding(Object bindingComponent, View root, int localFieldCount, MaterialEditText editText, RecyclerView recyclerView, Button addImageButton) {
         super(bindingComponent, root, localFieldCount);
         this.editText = editText;
         this.recyclerView = recyclerView;
-        this.confirmButton = confirmButton;
+        this.addImageButton = addImageButton;
     }
 
     /**
