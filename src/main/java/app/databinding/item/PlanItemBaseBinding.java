@@ -19,7 +19,7 @@ import skin.support.widget.SkinCompatCheckBox;
  */
 public abstract class PlanItemBaseBinding extends ViewDataBinding {
     public final SkinCompatCheckBox mStatusCheck;
-    public final SkinCompatCheckBox mRemindCheck;
+    public final SkinCompatCheckBox mSelectCheck;
     public final TextView mTitleView;
     public final TextView mSubtitleView;
     public final ProgressBar mProgressBar;
@@ -33,14 +33,14 @@ public abstract class PlanItemBaseBinding extends ViewDataBinding {
      */
     protected PlanItemBaseBinding(Object bindingComponent, View root, int localFieldCount
             , SkinCompatCheckBox statusCheck
-            , SkinCompatCheckBox remindCheck
+            , SkinCompatCheckBox selectCheck
             , TextView titleView
             , TextView subtitleView
             , ProgressBar progressBar
     ) {
         super(bindingComponent, root, localFieldCount);
         this.mStatusCheck = statusCheck;
-        this.mRemindCheck = remindCheck;
+        this.mSelectCheck = selectCheck;
         this.mTitleView = titleView;
         this.mSubtitleView = subtitleView;
         this.mProgressBar = progressBar;

@@ -45,7 +45,7 @@ public class PlanItemBinding extends PlanItemBaseBinding implements CheckedChang
     }
 
     private PlanItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots: 0 is the root, 1 the progress bar, 2 the status check, 3 the remind check, 4 the
+        // Slots: 0 is the root, 1 the progress bar, 2 the status check, 3 the select check, 4 the
         // title and 5 the subtitle.
         super(bindingComponent, root, 0
                 , (SkinCompatCheckBox) bindings[2]
@@ -55,7 +55,7 @@ public class PlanItemBinding extends PlanItemBaseBinding implements CheckedChang
                 , (ProgressBar) bindings[1]
         );
         this.mStatusCheck.setTag(null);
-        this.mRemindCheck.setTag(null);
+        this.mSelectCheck.setTag(null);
         this.mTitleView.setTag(null);
         this.mSubtitleView.setTag(null);
         this.mRoot = (RelativeLayout) bindings[0];
@@ -209,16 +209,16 @@ public class PlanItemBinding extends PlanItemBaseBinding implements CheckedChang
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            // Invisible keeps the status check's space while editing. Gone removes the remind
+            // Invisible keeps the status check's space while editing. Gone removes the select
             // check entirely outside editing.
             OptionViewBindings.setVisibleOrInvisible(this.mStatusCheck, viewStateIsEditable1);
-            OptionViewBindings.setVisibleOrGone(this.mRemindCheck, viewStateIsEditable);
+            OptionViewBindings.setVisibleOrGone(this.mSelectCheck, viewStateIsEditable);
         }
         if (itemDirtyFlags != 0) {
 
-            // The status check mirrors isDone and the remind check mirrors isImportant.
+            // The status check mirrors isDone and the select check mirrors isImportant.
             CompoundButtonBindingAdapter.setChecked(this.mStatusCheck, itemIsDone);
-            CompoundButtonBindingAdapter.setChecked(this.mRemindCheck, itemIsImportant);
+            CompoundButtonBindingAdapter.setChecked(this.mSelectCheck, itemIsImportant);
             OptionViewBindings.setTextViewVisibility(this.mTitleView, itemIsDone);
             TextViewBindingAdapter.setDrawableEnd(this.mTitleView, remindDrawable);
             TextViewBindingAdapter.setText(this.mTitleView, itemTitle);
@@ -234,7 +234,7 @@ public class PlanItemBinding extends PlanItemBaseBinding implements CheckedChang
         if ((dirtyFlags & 0x8L) != 0) {
 
             CompoundButtonBindingAdapter.setListeners(this.mStatusCheck, mFirstCheckListener, null);
-            CompoundButtonBindingAdapter.setListeners(this.mRemindCheck, mSecondCheckListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.mSelectCheck, mSecondCheckListener, null);
             this.mRoot.setOnClickListener(mClickListener);
         }
     }
