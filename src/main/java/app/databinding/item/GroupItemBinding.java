@@ -30,7 +30,7 @@ public class GroupItemBinding extends GroupItemBaseBinding implements ClickListe
     private static final SparseIntArray sViewsWithIds = null;
 
     // view fields
-    private final TextView countView;
+    private final TextView nameView;
     private final RelativeLayout container;
     // listeners
     private final View.OnClickListener clickListener;
@@ -94,7 +94,7 @@ public class GroupItemBinding extends GroupItemBaseBinding implements ClickListe
                 dirtyFlags |= ungrouped ? 0x10L : 0x8L;
             }
             // Ungrouped groups get ic_default_template and all others get template.
-            icon = getDrawableFromResource(countView, ungrouped ? R.drawable.ic_default_template : R.drawable.template);
+            icon = getDrawableFromResource(nameView, ungrouped ? R.drawable.ic_default_template : R.drawable.template);
             // A count of 12, for example, becomes "12".
             countText = java.lang.Integer.toString(count);
         } else {
@@ -111,9 +111,9 @@ public class GroupItemBinding extends GroupItemBaseBinding implements ClickListe
             // The icon and both texts depend only on the model, so the handler bit 0x2 leaves them
             // alone.
             if ((dirtyFlags & 0x5L) != 0) {
-                TextViewBindingAdapter.setDrawableStart(this.countView, icon);
-                TextViewBindingAdapter.setDrawableLeft(this.countView, icon);
-                TextViewBindingAdapter.setText(this.countView, name);
+                TextViewBindingAdapter.setDrawableStart(this.nameView, icon);
+                TextViewBindingAdapter.setDrawableLeft(this.nameView, icon);
+                TextViewBindingAdapter.setText(this.nameView, name);
                 TextViewBindingAdapter.setText(this.textView, countText);
             }
         }
@@ -168,8 +168,8 @@ public class GroupItemBinding extends GroupItemBaseBinding implements ClickListe
                 , (android.widget.TextView) bindings[2]
 
         );
-        this.countView = (android.widget.TextView) bindings[1];
-        this.countView.setTag(null);
+        this.nameView = (android.widget.TextView) bindings[1];
+        this.nameView.setTag(null);
 
         this.container = (android.widget.RelativeLayout) bindings[0];
         this.container.setTag(null);
