@@ -13,15 +13,15 @@ import com.luojilab.component.basicres.theme.ThemeType;
  */
 public abstract class ThemedBinding extends ViewDataBinding {
 
-    public final View rootView;
+    public final View colorView;
     protected ThemeColorDelegate.Callback themeItem;
     protected ThemeType basicItem;
 
     public abstract void setThemeItem(ThemeColorDelegate.Callback themeItem);
     public abstract void setBasicItem(ThemeType basicItem);
 
-    protected ThemedBinding(Object bindingComp, View root, int localFieldCount, View rootView) {
-        super(bindingComp, root, localFieldCount);this.rootView = rootView;
+    protected ThemedBinding(Object bindingComp, View root, int localFieldCount, View colorView) {
+        super(bindingComp, root, localFieldCount);this.colorView = colorView;
 
     }
 }

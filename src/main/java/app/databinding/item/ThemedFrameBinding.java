@@ -15,7 +15,7 @@ import com.eltetia.android.plan.theme.ThemeColorDelegate;
 import com.luojilab.component.basicres.theme.ThemeType;
 
 /**
- * Frame item whose rootView forwards clicks to the theme callback. Bits: 0x1 ThemeType, 0x2
+ * Frame item whose colorView forwards clicks to the theme callback. Bits: 0x1 ThemeType, 0x2
  * callback, 0x4 full invalidation.
  */
 public class ThemedFrameBinding extends ThemedBinding implements ClickListener.Callback {
@@ -50,7 +50,7 @@ public class ThemedFrameBinding extends ThemedBinding implements ClickListener.C
         // Only a full invalidation attaches the listener. The ThemeType and callback are read at
         // click time, so their bits cause no view update.
         if ((dirtyFlags & 0x4L) != 0) {
-            rootView.setOnClickListener(mClickListener);
+            colorView.setOnClickListener(mClickListener);
         }
     }
 
@@ -79,7 +79,7 @@ public class ThemedFrameBinding extends ThemedBinding implements ClickListener.C
 
 
     private ThemedFrameBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        // bindings[1] becomes rootView and bindings[0] the frame layout, matching the count of 2
+        // bindings[1] becomes colorView and bindings[0] the frame layout, matching the count of 2
         // given to mapBindings.
         super(bindingComponent, root, 0
                 , (android.view.View) bindings[1]
@@ -88,7 +88,7 @@ public class ThemedFrameBinding extends ThemedBinding implements ClickListener.C
         this.mFrameLayout = (android.widget.FrameLayout) bindings[0];
         this.mFrameLayout.setTag(null);
 
-        this.rootView.setTag(null);
+        this.colorView.setTag(null);
 
         setRootTag(root);
         // listeners

@@ -39,7 +39,7 @@ class ThemeColorDelegate(val adapter: ThemeColorAdapter) : AbsListItemAdapterDel
         val binding = DataBindingUtil.bind<ThemedFrameBinding>(holder.itemView)
         binding?.let {
             it.setBasicItem(item)
-            val themeColorView: View = it.rootView
+            val themeColorView: View = it.colorView
             // Looked up again on every bind from item.colorRes, using the item view's context.
             themeColorView.background = ContextCompat.getDrawable(holder.itemView.context, item.colorRes)
             // Each bind creates a fresh Callback. Callback keeps no adapter reference, because its
