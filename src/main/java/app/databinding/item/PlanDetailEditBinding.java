@@ -137,7 +137,7 @@ public class PlanDetailEditBinding extends EditItemBaseBinding implements FocusC
             if ((dirtyFlags & 0x5L) != 0) {
                 CompoundButtonBindingAdapter.setChecked(this.mCheckBox, checked);
 
-                OptionViewBindings.setTextViewVisibility(this.mEditText, checked);
+                OptionViewBindings.setStrikeThrough(this.mEditText, checked);
 
                 TextViewBindingAdapter.setText(this.mEditText
                         , content);

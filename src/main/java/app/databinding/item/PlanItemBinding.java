@@ -219,11 +219,11 @@ public class PlanItemBinding extends PlanItemBaseBinding implements CheckedChang
             // The status check mirrors isDone and the select check mirrors isImportant.
             CompoundButtonBindingAdapter.setChecked(this.mStatusCheck, itemIsDone);
             CompoundButtonBindingAdapter.setChecked(this.mSelectCheck, itemIsImportant);
-            OptionViewBindings.setTextViewVisibility(this.mTitleView, itemIsDone);
+            OptionViewBindings.setStrikeThrough(this.mTitleView, itemIsDone);
             TextViewBindingAdapter.setDrawableEnd(this.mTitleView, remindDrawable);
             TextViewBindingAdapter.setText(this.mTitleView, itemTitle);
             this.mTitleView.setTextColor(titleColor);
-            OptionViewBindings.setTextViewVisibility(this.mSubtitleView, itemIsDone);
+            OptionViewBindings.setStrikeThrough(this.mSubtitleView, itemIsDone);
             this.mSubtitleView.setTextColor(subtitleColor);
             // The progress bar is shown only for items that are not done.
             OptionViewBindings.setVisibleOrGone(this.mProgressBar, itemNotDone);

@@ -51,9 +51,9 @@ public class OptionViewBindings {
         view.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
-    public static void setTextViewVisibility(TextView textView,boolean visible){
-        // Passes visible to deleteLine; the view's own visibility is left unchanged.
-        TextViewStyleKt.deleteLine(textView,visible);
+    public static void setStrikeThrough(TextView textView,boolean strikeThrough){
+        // Only the strike-through paint flag changes; the view's visibility is left as it is.
+        TextViewStyleKt.deleteLine(textView,strikeThrough);
     }
 
     public static class PercentFormatter{
