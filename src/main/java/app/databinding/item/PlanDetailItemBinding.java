@@ -21,17 +21,17 @@ public abstract class PlanDetailItemBinding extends ViewDataBinding {
 
   protected PlanDetailHandler mDetailHandler;
 
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView clearIcon;
 
-  public final SimpleDraweeView avatarView;
+  public final SimpleDraweeView pictureView;
 
   public final TextView titleView;
 
   protected PlanDetailItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView imageView, SimpleDraweeView avatarView, TextView titleView) {
+      AppCompatImageView clearIcon, SimpleDraweeView pictureView, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
-    this.avatarView = avatarView;
+    this.clearIcon = clearIcon;
+    this.pictureView = pictureView;
     this.titleView = titleView;
   }
 

@@ -17,7 +17,7 @@ import com.eltetia.android.plan.planlist.ui.detail.PlanDetailModel;
 import com.luojilab.component.basicres.binding.BindingAdapters;
 
 /**
- * Binds a PlanDetailModel to an avatar and an editable title, and sends image clicks to the
+ * Binds a PlanDetailModel to a picture and an editable title, and sends clear-icon clicks to the
  * handler. Dirty bits: 0x1 is the model, 0x2 is the handler and 0x4 is a full rebind.
  */
 public class PlanDetailItemBindingImpl extends PlanDetailItemBinding implements app.listener.view.ClickListener.Callback {
@@ -54,20 +54,20 @@ public class PlanDetailItemBindingImpl extends PlanDetailItemBinding implements 
   private long dirtyFlags = -1L;
 
   public PlanDetailItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View _root) {
-    // Four slots: the root at 0, the avatar at 1, the title at 2 and the image at 3.
+    // Four slots: the root at 0, the picture at 1, the title at 2 and the clear icon at 3.
     this(bindingComponent, _root, ViewDataBinding.mapBindings(bindingComponent, _root, 4, sIncludes, sViewsWithIds));
   }
 
   private PlanDetailItemBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
     super(_bindingComponent, _root, 0,
-        // bindings[3] is imageView
+        // bindings[3] is clearIcon
         (androidx.appcompat.widget.AppCompatImageView) _bindings[3],
         (com.facebook.drawee.view.SimpleDraweeView) _bindings[1],
         (android.widget.TextView) _bindings[2]
     );
 
-    this.imageView.setTag(null);
-    this.avatarView.setTag(null);
+    this.clearIcon.setTag(null);
+    this.pictureView.setTag(null);
     this.rootLayout = (RelativeLayout) _bindings[0];
     this.rootLayout.setTag(null);
     this.titleView.setTag(null);
@@ -148,13 +148,13 @@ public class PlanDetailItemBindingImpl extends PlanDetailItemBinding implements 
     // every model change.
     if (plan_4_just_registry != 0) {
       // 绑定前面已声明的 clickListener
-      imageView.setOnClickListener(clickListener);
+      clearIcon.setOnClickListener(clickListener);
       TextViewBindingAdapter.setTextWatcher(titleView, null, null, null, textCallback);
     }
 
     if (plan_2_not_need != 0) {
       // With a null model both the URL and the title are null here.
-      BindingAdapters.imageUrl(this.avatarView, textModelImageUrl);
+      BindingAdapters.imageUrl(this.pictureView, textModelImageUrl);
       // 给界面赋值
       TextViewBindingAdapter.setText(this.titleView, textModelContent);
     }
