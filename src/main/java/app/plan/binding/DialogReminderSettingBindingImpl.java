@@ -39,7 +39,6 @@ public class DialogReminderSettingBindingImpl extends OptionViewsBinding impleme
             if (viewModel != null) {
                 PlanUiViewModel reminder = viewModel.getPlan();
                 if (reminder != null) {
-                    OptionViewBindings.DateFormatter.parseDate(text);
                     reminder.setDisplayTime(OptionViewBindings.DateFormatter.parseDate(text));
                 }
             }
