@@ -296,7 +296,7 @@ public class PlanItemBinding extends PlanItemBaseBinding implements CheckedChang
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onItemSwipeStateChanged(callbackArg_0, callbackArg_1, item);
+                    presenter.onItemCompletedChanged(callbackArg_0, callbackArg_1, item);
                 }
                 break;
             }

@@ -34,9 +34,9 @@ class PlanListConfig(private val isRecycle: Boolean,
         PlanRepository.updatePlans(listOf(task)) { activity.runOnUiThread { refresh() } }
     }
 
-    override fun onItemSwipeStateChanged(itemView: View, swiped: Boolean, task: PlanItem) {
+    override fun onItemCompletedChanged(itemView: View, completed: Boolean, task: PlanItem) {
         PlanRepository.editPlan(task.planId, {
-            it.completed = if (swiped) PlanCompletion.COMPLETED.code else PlanCompletion.WAIT.code
+            it.completed = if (completed) PlanCompletion.COMPLETED.code else PlanCompletion.WAIT.code
         })
     }
 

@@ -14,7 +14,7 @@ public interface SwipeListener {
 
     void onItemInserted(int position, PlanEntity task);
 
-    void onItemSwipeStateChanged(View itemView, boolean swiped, PlanItem task);
+    void onItemCompletedChanged(View itemView, boolean completed, PlanItem task);
 
     boolean onItemLongClick(View view,PlanItem item);
 
