@@ -65,7 +65,7 @@ public class FabBinding extends FabRecyclerBaseBinding {
         long dirtyFlags = 0;
         boolean fabVisible = false;
         boolean hidden = false;
-        boolean hiddenRecyclerMRecyclerAndroidViewViewVISIBLEAndroidViewViewGONE0 = false;
+        boolean recyclerVisible = false;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -80,7 +80,7 @@ public class FabBinding extends FabRecyclerBaseBinding {
         // default false leaves it visible on the first pass.
         if ((dirtyFlags & 0x6L) != 0) {
             // read !(hidden)
-            hiddenRecyclerMRecyclerAndroidViewViewVISIBLEAndroidViewViewGONE0 = !hidden;
+            recyclerVisible = !hidden;
         }
         // 0x5 = fabVisible (0x1) or full rebind (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
@@ -89,7 +89,7 @@ public class FabBinding extends FabRecyclerBaseBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            OptionViewBindings.setVisibleOrGone(this.mRecycler, hiddenRecyclerMRecyclerAndroidViewViewVISIBLEAndroidViewViewGONE0);
+            OptionViewBindings.setVisibleOrGone(this.mRecycler, recyclerVisible);
         }
     }
 
