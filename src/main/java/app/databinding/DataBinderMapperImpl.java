@@ -17,7 +17,7 @@ import app.databinding.item.PlanDetailBodyBindingImpl;
 import app.databinding.item.PlanDetailBinding;
 import app.databinding.item.PlanItemBinding;
 import app.databinding.item.RecyclePlanListBinding;
-import app.plan.binding.TitleEditBindingImpl;
+import app.plan.binding.RemarkEditBindingImpl;
 import app.plan.binding.DialogReminderSettingBindingImpl;
 import app.databinding.item.PlanDetailEditBinding;
 import app.databinding.item.FabBinding;
@@ -167,7 +167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  16: {
           if ("layout/item_plan_detail_remark_0".equals(tag)) {
-            return new TitleEditBindingImpl(component, view);
+            return new RemarkEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_plan_detail_remark is invalid. Received: " + tag);
         }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import soldatra.utils.KeyboardUtil
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import com.eltetia.android.plan.R
-import app.databinding.item.EditItemBinding
+import app.databinding.item.RemarkEditBinding
 import com.eltetia.android.plan.planlist.db.PlanRepository
 import com.luojilab.component.componentlib.router.Router
 import com.luojilab.componentservice.ocr.OcrService
@@ -48,7 +48,7 @@ class DetailRemarkAdapterDelegate(private val activityResultRegistry: ActivityRe
     ) {
         // If no binding is attached to the item view, this returns null and the row is left
         // without a view model or handlers.
-        val binding = DataBindingUtil.bind<EditItemBinding>(holder.itemView)
+        val binding = DataBindingUtil.bind<RemarkEditBinding>(holder.itemView)
         if (binding != null) {
             binding.setViewModel(item)
             // Each bind creates a new Callback, so a recycled holder never keeps the previous

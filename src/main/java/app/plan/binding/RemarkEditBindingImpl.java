@@ -19,23 +19,23 @@ import com.eltetia.android.plan.planlist.ui.detail.DetailRemark;
 import com.eltetia.android.plan.planlist.ui.detail.DetailRemarkAdapterDelegate;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import app.databinding.item.EditItemBinding;
+import app.databinding.item.RemarkEditBinding;
 import app.listener.view.ClickListener;
 import app.listener.view.FocusChangeListener;
 
 /**
- * Binds the title editor, the action icon and the progress bar to a DetailRemark. Focus changes
+ * Binds the remark editor, the OCR icon and the progress bar to a DetailRemark. Focus changes
  * and icon clicks go to the handler.
  */
-public class TitleEditBindingImpl extends EditItemBinding implements FocusChangeListener.Callback, ClickListener.Callback {
+public class RemarkEditBindingImpl extends RemarkEditBinding implements FocusChangeListener.Callback, ClickListener.Callback {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS = null;
     // Writes the edited text back into the view model's item (two-way binding).
     private InverseBindingListener titleEditTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(TitleEditBindingImpl.this.editText);
-            DetailRemark viewModel = TitleEditBindingImpl.this.mViewModel;
+            String text = TextViewBindingAdapter.getTextString(RemarkEditBindingImpl.this.editText);
+            DetailRemark viewModel = RemarkEditBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 PlanEntity item = viewModel.getPlan();
                 if (item != null) {
@@ -50,7 +50,7 @@ public class TitleEditBindingImpl extends EditItemBinding implements FocusChange
     private final View.OnFocusChangeListener focusChangeCallback;
     private final View.OnClickListener iconClickCallback;
 
-    public TitleEditBindingImpl(DataBindingComponent bindingComponent, View view) {
+    public RemarkEditBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The root and its three tagged children fill indices 0 to 3 of the bindings array.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, INCLUDES, VIEW_IDS));
     }
@@ -167,7 +167,7 @@ public class TitleEditBindingImpl extends EditItemBinding implements FocusChange
         requestRebind();
     }
 
-    private TitleEditBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private RemarkEditBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // One observed field: the loading flag.
         super(bindingComponent, view, 1, (MaterialEditText) bindings[1], (ImageView) bindings[2], (ContentLoadingProgressBar) bindings[3]);
         editText.setTag(null);

@@ -16,7 +16,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
  * Binding holding a DetailRemark, a root view, a handler and an ActivityResultRegistry. Each
  * arrives through a nullable setter that a subclass implements.
  */
-public abstract class EditItemBinding extends ViewDataBinding {
+public abstract class RemarkEditBinding extends ViewDataBinding {
   protected DetailRemark mViewModel;
 
   protected View mRootView;
@@ -35,7 +35,7 @@ public abstract class EditItemBinding extends ViewDataBinding {
    * The three views are final and fixed here, and the layout's view slots decide which ones are
    * passed in.
    */
-  protected EditItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected RemarkEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
                             MaterialEditText editText,
                             ImageView imageView,
       ContentLoadingProgressBar progressBar) {
