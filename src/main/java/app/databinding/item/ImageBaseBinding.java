@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.eltetia.android.plan.planlist.ui.activity.PlanListAdapter;
+import com.eltetia.android.plan.planlist.ui.activity.SortAdapter;
 import com.eltetia.android.plan.planlist.ui.activity.PlanListEntry;
 
 /**
@@ -16,7 +16,7 @@ public abstract class ImageBaseBinding extends ViewDataBinding {
     protected boolean mIsSelected;
     public final ImageView mIcon;
     protected PlanListEntry mViewModel;
-    protected PlanListAdapter.PlanListListener mListener;
+    protected SortAdapter.SortListener mListener;
 
     protected ImageBaseBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView icon
@@ -27,7 +27,7 @@ public abstract class ImageBaseBinding extends ViewDataBinding {
 
     public abstract void setViewModel(PlanListEntry ViewModel);
 
-    public abstract void setListener(PlanListAdapter.PlanListListener Listener);
+    public abstract void setListener(SortAdapter.SortListener Listener);
 
     public abstract void setSelected(boolean IsSelected);
 }

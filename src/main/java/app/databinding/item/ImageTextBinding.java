@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listener.view.ClickListener;
 
 import com.eltetia.android.plan.planlist.style.OptionViewBindings;
-import com.eltetia.android.plan.planlist.ui.activity.PlanListAdapter;
+import com.eltetia.android.plan.planlist.ui.activity.SortAdapter;
 import com.eltetia.android.plan.planlist.ui.activity.PlanListEntry;
 
 /**
@@ -71,7 +71,7 @@ public class ImageTextBinding extends ImageBaseBinding implements ClickListener.
     }
 
     @Override
-    public void setListener(PlanListAdapter.PlanListListener Listener) {
+    public void setListener(SortAdapter.SortListener Listener) {
         this.mListener = Listener;
         synchronized (this) {
             // The listener bit 0x4 needs no view update. The click listener is attached on full
@@ -147,7 +147,7 @@ public class ImageTextBinding extends ImageBaseBinding implements ClickListener.
     @Override
     public final void notifyClick(int sourceId, View callbackArg_0) {
         PlanListEntry viewModel = mViewModel;
-        PlanListAdapter.PlanListListener listener = mListener;
+        SortAdapter.SortListener listener = mListener;
 
         boolean listenerJavaLangObjectNull = (listener) != (null);
         if (listenerJavaLangObjectNull) {
@@ -164,7 +164,7 @@ public class ImageTextBinding extends ImageBaseBinding implements ClickListener.
         } else if (2 == variableId) {
             setViewModel((PlanListEntry) variable);
         } else if (15 == variableId) {
-            setListener((PlanListAdapter.PlanListListener) variable);
+            setListener((SortAdapter.SortListener) variable);
         } else {
             return false;
         }

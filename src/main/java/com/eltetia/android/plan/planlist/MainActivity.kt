@@ -13,7 +13,7 @@ import com.eltetia.android.plan.group.GroupFragment
 import com.eltetia.android.plan.planlist.operate.PlanListFragment
 import com.eltetia.android.plan.planlist.operate.PlanOperateObserver
 import com.eltetia.android.plan.planlist.ui.activity.AboutActivity
-import com.eltetia.android.plan.planlist.ui.activity.PlanListAdapter
+import com.eltetia.android.plan.planlist.ui.activity.SortAdapter
 import com.eltetia.android.plan.planlist.ui.activity.RecycleFragment
 import com.eltetia.android.plan.planlist.ui.activity.SortSPMgr
 import com.eltetia.android.plan.setting.SettingActivity
@@ -88,7 +88,7 @@ class MainActivity : BaseActivity() {
         val list = RecyclerView(this)
         list.layoutManager = LinearLayoutManager(this)
         val dialog = AlertDialog.Builder(this).setTitle(R.string.sort).setView(list).create()
-        list.adapter = PlanListAdapter(SortSPMgr.instance.currentSort(), PlanListAdapter.PlanListListener { dialog.dismiss() })
+        list.adapter = SortAdapter(SortSPMgr.instance.currentSort(), SortAdapter.SortListener { dialog.dismiss() })
         dialog.show()
     }
 }

@@ -12,8 +12,8 @@ import com.eltetia.android.plan.R
  * The sort chooser: one row (item_sort_list) per sort order, the current one marked; a click
  * stores the choice.
  */
-class PlanListAdapter(private val current: PlanListEntry, private val listener: PlanListListener) :
-    RecyclerView.Adapter<PlanListAdapter.ViewHolder>() {
+class SortAdapter(private val current: PlanListEntry, private val listener: SortListener) :
+    RecyclerView.Adapter<SortAdapter.ViewHolder>() {
 
     private val entries = PlanListEntry.values()
 
@@ -22,7 +22,7 @@ class PlanListAdapter(private val current: PlanListEntry, private val listener: 
     /**
      * Stores the chosen sort order, then hands it to onSorted so the list can reload.
      */
-    class PlanListListener(private val onSorted: (PlanListEntry) -> Unit) {
+    class SortListener(private val onSorted: (PlanListEntry) -> Unit) {
         fun onItemClick(view: View, entry: PlanListEntry) {
             SortSPMgr.instance.setSort(entry)
             onSorted(entry)
