@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.eltetia.android.plan.planlist.ui.activity.SortAdapter;
-import com.eltetia.android.plan.planlist.ui.activity.PlanListEntry;
+import com.eltetia.android.plan.planlist.ui.activity.PlanSortEnum;
 
 /**
  * Shared fields for a list entry row with a selection icon. The entry, listener and selected state
@@ -15,7 +15,7 @@ import com.eltetia.android.plan.planlist.ui.activity.PlanListEntry;
 public abstract class ImageBaseBinding extends ViewDataBinding {
     protected boolean mIsSelected;
     public final ImageView mIcon;
-    protected PlanListEntry mViewModel;
+    protected PlanSortEnum mViewModel;
     protected SortAdapter.SortListener mListener;
 
     protected ImageBaseBinding(Object bindingComponent, View root, int localFieldCount
@@ -25,7 +25,7 @@ public abstract class ImageBaseBinding extends ViewDataBinding {
         this.mIcon = icon;
     }
 
-    public abstract void setViewModel(PlanListEntry ViewModel);
+    public abstract void setViewModel(PlanSortEnum ViewModel);
 
     public abstract void setListener(SortAdapter.SortListener Listener);
 

@@ -14,7 +14,7 @@ import app.listener.view.ClickListener;
 
 import com.eltetia.android.plan.planlist.style.OptionViewBindings;
 import com.eltetia.android.plan.planlist.ui.activity.SortAdapter;
-import com.eltetia.android.plan.planlist.ui.activity.PlanListEntry;
+import com.eltetia.android.plan.planlist.ui.activity.PlanSortEnum;
 
 /**
  * Row binding for a list entry: title text, an icon shown when selected, and a root click
@@ -61,7 +61,7 @@ public class ImageTextBinding extends ImageBaseBinding implements ClickListener.
     }
 
     @Override
-    public void setViewModel(PlanListEntry ViewModel) {
+    public void setViewModel(PlanSortEnum ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -93,7 +93,7 @@ public class ImageTextBinding extends ImageBaseBinding implements ClickListener.
             mDirtyFlags = 0;
         }
 
-        PlanListEntry viewModel = mViewModel;
+        PlanSortEnum viewModel = mViewModel;
         isSelected = mIsSelected;
 
 
@@ -146,7 +146,7 @@ public class ImageTextBinding extends ImageBaseBinding implements ClickListener.
 
     @Override
     public final void notifyClick(int sourceId, View callbackArg_0) {
-        PlanListEntry viewModel = mViewModel;
+        PlanSortEnum viewModel = mViewModel;
         SortAdapter.SortListener listener = mListener;
 
         boolean listenerJavaLangObjectNull = (listener) != (null);
@@ -162,7 +162,7 @@ public class ImageTextBinding extends ImageBaseBinding implements ClickListener.
         if (7 == variableId) {
             setSelected((boolean) variable);
         } else if (2 == variableId) {
-            setViewModel((PlanListEntry) variable);
+            setViewModel((PlanSortEnum) variable);
         } else if (15 == variableId) {
             setListener((SortAdapter.SortListener) variable);
         } else {

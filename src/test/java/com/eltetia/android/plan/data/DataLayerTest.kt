@@ -9,7 +9,7 @@ import com.eltetia.android.plan.planlist.db.entity.GroupEntity
 import com.eltetia.android.plan.planlist.db.entity.PlanEntity
 import com.eltetia.android.plan.planlist.db.entity.TaskEntity
 import com.eltetia.android.plan.planlist.ui.activity.MarkPlansRecycled
-import com.eltetia.android.plan.planlist.ui.activity.PlanListEntry
+import com.eltetia.android.plan.planlist.ui.activity.PlanSortEnum
 import com.eltetia.android.plan.planlist.ui.activity.SortSPMgr
 import com.eltetia.android.plan.planlist.ui.detail.TaskRepository
 import org.junit.Assert.assertEquals
@@ -58,9 +58,9 @@ class DataLayerTest {
         val new = plan(3, "new", importance = 2, progress = 50, created = 3_000)
         ask<Unit> { done -> PlanRepository.insertPlanList(listOf(old, mid, new)) { done(Unit) } }
 
-        val order = mapOf(PlanListEntry.CREATE_TIME to listOf("new", "mid", "old"),
-            PlanListEntry.IMPORTANCE to listOf("mid", "new", "old"),
-            PlanListEntry.PROGRESS to listOf("old", "new", "mid"))
+        val order = mapOf(PlanSortEnum.CREATE_TIME to listOf("new", "mid", "old"),
+            PlanSortEnum.IMPORTANCE to listOf("mid", "new", "old"),
+            PlanSortEnum.PROGRESS to listOf("old", "new", "mid"))
         for ((sort, titles) in order) {
             SortSPMgr.instance.setSort(sort)
             assertEquals(sort.name, titles, ask<List<PlanEntity>> { PlanRepository.loadPlanBySort(it) }.map { it.title })
@@ -88,7 +88,7 @@ class DataLayerTest {
             Thread.sleep(50)
         }
         assertEquals(listOf("new"), recycled.value!!.map { it.title })
-        SortSPMgr.instance.setSort(PlanListEntry.CREATE_TIME)
+        SortSPMgr.instance.setSort(PlanSortEnum.CREATE_TIME)
         assertEquals(listOf("old"), ask<List<PlanEntity>> { PlanRepository.loadPlanBySort(it) }.map { it.title })
         ask<Unit> { done -> PlanRepository.deletePlansThen(new) { done(Unit) } }
         assertTrue(Disk.run { app.database.planDao().getDeletedPlans() }.isEmpty())

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.eltetia.android.plan.R;
 import com.eltetia.android.plan.planlist.MainActivity;
-import com.eltetia.android.plan.planlist.ui.activity.PlanListEntry;
+import com.eltetia.android.plan.planlist.ui.activity.PlanSortEnum;
 import com.eltetia.android.plan.planlist.ui.activity.SortSPMgr;
 
 import org.junit.Test;
@@ -27,15 +27,15 @@ public class SortChooserTest extends ListTestBase {
         assertEquals(Arrays.asList("new, minor, half done", "mid, urgent, untouched", "old, important, most done"), titles(activity));
 
         menu(activity, R.id.sort);
-        dialogList().findViewHolderForAdapterPosition(PlanListEntry.IMPORTANCE.ordinal()).itemView.performClick();
+        dialogList().findViewHolderForAdapterPosition(PlanSortEnum.IMPORTANCE.ordinal()).itemView.performClick();
         settle(activity);
-        assertEquals(PlanListEntry.IMPORTANCE, SortSPMgr.Companion.getInstance().currentSort());
+        assertEquals(PlanSortEnum.IMPORTANCE, SortSPMgr.Companion.getInstance().currentSort());
         assertEquals(Arrays.asList("mid, urgent, untouched", "old, important, most done", "new, minor, half done"), titles(activity));
 
         menu(activity, R.id.sort);
-        dialogList().findViewHolderForAdapterPosition(PlanListEntry.PROGRESS.ordinal()).itemView.performClick();
+        dialogList().findViewHolderForAdapterPosition(PlanSortEnum.PROGRESS.ordinal()).itemView.performClick();
         settle(activity);
-        assertEquals(PlanListEntry.PROGRESS, SortSPMgr.Companion.getInstance().currentSort());
+        assertEquals(PlanSortEnum.PROGRESS, SortSPMgr.Companion.getInstance().currentSort());
         assertEquals(Arrays.asList("old, important, most done", "new, minor, half done", "mid, urgent, untouched"), titles(activity));
     }
 }

@@ -10,7 +10,7 @@ import com.eltetia.android.plan.planlist.db.dao.GroupDao
 import com.eltetia.android.plan.planlist.db.dao.PlanDao
 import com.eltetia.android.plan.planlist.db.entity.GroupEntity
 import com.eltetia.android.plan.planlist.db.entity.PlanEntity
-import com.eltetia.android.plan.planlist.ui.activity.PlanListEntry
+import com.eltetia.android.plan.planlist.ui.activity.PlanSortEnum
 import com.eltetia.android.plan.planlist.ui.activity.SortSPMgr
 
 object PlanRepository {
@@ -90,8 +90,8 @@ object PlanRepository {
         planDaoExecute { dao ->
             val sort = SortSPMgr.instance.currentSort()
             val queryPlansBySort = when (sort) {
-                PlanListEntry.PROGRESS -> dao.getActivePlansByProgress()
-                PlanListEntry.IMPORTANCE -> dao.getActivePlansByImportance()
+                PlanSortEnum.PROGRESS -> dao.getActivePlansByProgress()
+                PlanSortEnum.IMPORTANCE -> dao.getActivePlansByImportance()
                 else -> dao.getActivePlans()
             }
             callback?.invoke(queryPlansBySort)

@@ -12,18 +12,18 @@ import com.eltetia.android.plan.R
  * The sort chooser: one row (item_sort_list) per sort order, the current one marked; a click
  * stores the choice.
  */
-class SortAdapter(private val current: PlanListEntry, private val listener: SortListener) :
+class SortAdapter(private val current: PlanSortEnum, private val listener: SortListener) :
     RecyclerView.Adapter<SortAdapter.ViewHolder>() {
 
-    private val entries = PlanListEntry.values()
+    private val entries = PlanSortEnum.values()
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     /**
      * Stores the chosen sort order, then hands it to onSorted so the list can reload.
      */
-    class SortListener(private val onSorted: (PlanListEntry) -> Unit) {
-        fun onItemClick(view: View, entry: PlanListEntry) {
+    class SortListener(private val onSorted: (PlanSortEnum) -> Unit) {
+        fun onItemClick(view: View, entry: PlanSortEnum) {
             SortSPMgr.instance.setSort(entry)
             onSorted(entry)
         }
