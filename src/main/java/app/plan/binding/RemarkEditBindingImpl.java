@@ -104,7 +104,7 @@ public class RemarkEditBindingImpl extends RemarkEditBinding implements FocusCha
             }
             ObservableField<Boolean> loadingField;
             if (viewModel != null) {
-                loadingField = viewModel.getFlagState();
+                loadingField = viewModel.getOcrLoading();
             } else {
                 loadingField = null;
             }

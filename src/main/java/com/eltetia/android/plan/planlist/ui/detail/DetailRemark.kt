@@ -8,7 +8,7 @@ data class DetailRemark(var plan: PlanEntity) : IDetail {
     /**
      * Observable so bound views react when the flag flips; it starts false.
      */
-    val flagState: ObservableField<Boolean> = ObservableField(
+    val ocrLoading: ObservableField<Boolean> = ObservableField(
         false
     )
 

@@ -77,18 +77,18 @@ class DetailRemarkAdapterDelegate(private val activityResultRegistry: ActivityRe
                     ActivityResultContracts.StartActivityForResult(),
                     object : ActivityResultCallback<ActivityResult> {
                         // The result may be null. Only RESULT_OK continues, so a cancelled OCR
-                        // leaves flagState and the text unchanged.
+                        // leaves ocrLoading and the text unchanged.
                         override fun onActivityResult(result: ActivityResult?) {
                             // Released once its result is in, so the registry keeps no old row.
                             launcher.unregister()
                             if (result?.resultCode == Activity.RESULT_OK) {
-                                // flagState stays true while the OCR text is fetched and is
+                                // ocrLoading stays true while the OCR text is fetched and is
                                 // cleared in getResult.
-                                remark.flagState.set(true)
+                                remark.ocrLoading.set(true)
                                 Router.getInstance().getService(OcrService::class.java)
                                     .getOcrResult(view.context, object : com.luojilab.componentservice.ocr.Callback<String> {
                                         override fun getResult(result: String) {
-                                            remark.flagState.set(false)
+                                            remark.ocrLoading.set(false)
                                             // The lookup runs inside the clicked view. If
                                             // edt_content is not in that subtree, editText is null
                                             // and the text is dropped.
