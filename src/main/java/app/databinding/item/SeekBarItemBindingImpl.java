@@ -53,12 +53,10 @@ public class SeekBarItemBindingImpl extends SeekBarItemBinding
       // Runs on progress changes. A null model or a null entity drops the value.
       int progress = seekBar.getProgress();
       DetailProgress model = mSeekBarModel;
-      boolean ml = model != null;
-      if (ml) {
+      if (model != null) {
         PlanEntity planEntity = model.getPlan();
         // we need planEntity object not null
-        boolean pe = planEntity != null;
-        if (pe) {
+        if (planEntity != null) {
           planEntity.setProgress(progress);
         }
       }
