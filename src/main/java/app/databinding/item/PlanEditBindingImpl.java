@@ -55,8 +55,8 @@ public class PlanEditBindingImpl extends PlanEditBinding {
       InputDialogViewModel model = mEditModel;
       boolean notnull = model != null;
       if(notnull) {
-        boolean modelNameNull = model.name != null;
-        if (modelNameNull) {
+        boolean modelNameNotNull = model.name != null;
+        if (modelNameNotNull) {
           model.name.set(editable);
         }
       }
