@@ -14,32 +14,32 @@ import java.util.ArrayList;
  * Keeps the transitions running on each scene root (per thread) and the scene roots
  * whose delayed transition has not started yet.
  */
-public class t {
+public class DelayedTransitionManager {
 
     /**
      * Fallback used when a caller passes null; it is cloned before use, so this shared instance
      * itself is never started here.
      */
-    private static Transition a_5 = new AutoTransition();
+    private static Transition sDefaultTransition = new AutoTransition();
     /**
-     * Each thread gets its own map, held only weakly; once it is collected, a() builds a fresh
-     * empty one on the next call.
+     * Each thread gets its own map, held only weakly; once it is collected,
+     * getRunningTransitions() builds a fresh empty one on the next call.
      */
     private static ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>>
-            b = new ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>>();
+            sRunningTransitions = new ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>>();
 
     /**
      * Scene roots with a requested transition that has not reached its pre-draw yet. A root is
      * listed at most once, so a second request for it is ignored until the first starts or is
      * cancelled.
      */
-    static ArrayList<ViewGroup> c = new ArrayList<>();
+    static ArrayList<ViewGroup> sPendingTransitions = new ArrayList<>();
 
     /**
      * Returns (and initializes) the map of living, running transitions.
      */
-    static ArrayMap<ViewGroup, ArrayList<Transition>> a() {
-        WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> runningTransitions = b.get();
+    static ArrayMap<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
+        WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> runningTransitions = sRunningTransitions.get();
         if (runningTransitions != null) {
             ArrayMap<ViewGroup, ArrayList<Transition>> transitions = runningTransitions.get();
             if (transitions != null) {
@@ -50,22 +50,22 @@ public class t {
         ArrayMap<ViewGroup, ArrayList<Transition>> transitions =
                 new ArrayMap<ViewGroup, ArrayList<Transition>>();
         runningTransitions = new WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>(transitions);
-        b.set(runningTransitions);
+        sRunningTransitions.set(runningTransitions);
         return transitions;
     }
 
-    private static void b(ViewGroup sceneRoot, Transition transition) {
+    private static void sceneChangeRunTransition(ViewGroup sceneRoot, Transition transition) {
         if (transition != null && sceneRoot != null) {
             // One listener handles both the pre-draw start and the detach cancel, and removes
             // itself from both in either case.
-            a_2 listener = new a_2(transition, sceneRoot);
+            MultiListener listener = new MultiListener(transition, sceneRoot);
             sceneRoot.addOnAttachStateChangeListener(listener);
             sceneRoot.getViewTreeObserver().addOnPreDrawListener(listener);
         }
     }
 
-    private static void c(ViewGroup sceneRoot, Transition transition) {
-        ArrayList<Transition> runningTransitions = a().get(sceneRoot);
+    private static void sceneChangeSetup(ViewGroup sceneRoot, Transition transition) {
+        ArrayList<Transition> runningTransitions = getRunningTransitions().get(sceneRoot);
         if (runningTransitions != null && runningTransitions.size() > 0) {
             for (Transition runningTransition : runningTransitions) {
                 runningTransition.pause(sceneRoot);
@@ -80,104 +80,105 @@ public class t {
         }
     }
 
-    public static void a(final ViewGroup sceneRoot, Transition transition) {
+    public static void beginDelayedTransition(final ViewGroup sceneRoot, Transition transition) {
         // Dropped while a request for this root is still pending, or when ViewCompat.isLaidOut(sceneRoot) is
         // false.
-        if (!c.contains(sceneRoot) && ViewCompat.isLaidOut(sceneRoot)) {
-            c.add(sceneRoot);
+        if (!sPendingTransitions.contains(sceneRoot) && ViewCompat.isLaidOut(sceneRoot)) {
+            sPendingTransitions.add(sceneRoot);
 
             if (transition == null) {
-                transition = a_5;
+                transition = sDefaultTransition;
             }
             // Working on a clone lets one Transition be passed for several roots; the end listener
             // added in onPreDraw goes on the clone only.
             transition = transition.clone();
 
-            c(sceneRoot, transition);
+            sceneChangeSetup(sceneRoot, transition);
 
             Scene.setCurrentScene(sceneRoot, null);
 
             // Registered last, so the transition starts on the next pre-draw pass rather than
             // inside this call.
-            b(sceneRoot, transition);
+            sceneChangeRunTransition(sceneRoot, transition);
         }
     }
 
-    private static class a_2 implements ViewTreeObserver.OnPreDrawListener,
+    private static class MultiListener implements ViewTreeObserver.OnPreDrawListener,
             View.OnAttachStateChangeListener {
 
-        Transition U5;
-        ViewGroup V5;
+        Transition mTransition;
+        ViewGroup mSceneRoot;
 
-        a_2(Transition transition, ViewGroup sceneRoot) {
-            this.U5 = transition;
-            this.V5 = sceneRoot;
+        MultiListener(Transition transition, ViewGroup sceneRoot) {
+            this.mTransition = transition;
+            this.mSceneRoot = sceneRoot;
         }
 
-        private void a() {
-            V5.getViewTreeObserver().removeOnPreDrawListener(this);
-            V5.removeOnAttachStateChangeListener(this);
+        private void removeListeners() {
+            mSceneRoot.getViewTreeObserver().removeOnPreDrawListener(this);
+            mSceneRoot.removeOnAttachStateChangeListener(this);
         }
 
         @Override
         public boolean onPreDraw() {
             // Listeners come off first, so each request runs this at most once, even on the early
             // return.
-            a();
+            removeListeners();
 
             // Don't start the transition if it has been cancelled
-            if (!t.c.remove(V5)) {
+            if (!sPendingTransitions.remove(mSceneRoot)) {
                 // Returning true lets the frame draw as usual.
                 return true;
             }
 
             // Add to running list, handle end to remove it
-            final ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions = t.a();
-            ArrayList<Transition> currentTransitions = runningTransitions.get(V5);
+            final ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions = getRunningTransitions();
+            ArrayList<Transition> currentTransitions = runningTransitions.get(mSceneRoot);
             ArrayList<Transition> previousRunningTransitions = null;
             if (currentTransitions == null) {
                 currentTransitions = new ArrayList<Transition>();
-                runningTransitions.put(V5, currentTransitions);
+                runningTransitions.put(mSceneRoot, currentTransitions);
             } else if (currentTransitions.size() > 0) {
-                // Snapshot taken before U5 joins the list, so only the earlier transitions get
-                // resume(V5) below, and end callbacks that edit the live list do not disturb that loop.
+                // Snapshot taken before mTransition joins the list, so only the earlier transitions
+                // get resume(mSceneRoot) below, and end callbacks that edit the live list do not
+                // disturb that loop.
                 previousRunningTransitions = new ArrayList<Transition>(currentTransitions);
             }
-            currentTransitions.add(U5);
-            // The end listener is attached before U5 is started, so it is in place whenever U5
-            // ends.
-            U5.addListener(new TransitionListenerAdapter() {
+            currentTransitions.add(mTransition);
+            // The end listener is attached before mTransition is started, so it is in place
+            // whenever mTransition ends.
+            mTransition.addListener(new TransitionListenerAdapter() {
                 @Override
                 public void onTransitionEnd(Transition transition) {
                     // Looked up again at end time, so the removal acts on whatever list the map
                     // holds for this root then.
-                    ArrayList<Transition> currentTransitions = runningTransitions.get(a_2.this.V5);
+                    ArrayList<Transition> currentTransitions = runningTransitions.get(MultiListener.this.mSceneRoot);
                     currentTransitions.remove(transition);
                 }
             });
-            U5.captureValues(V5, false);
+            mTransition.captureValues(mSceneRoot, false);
             if (previousRunningTransitions != null) {
                 for (Transition runningTransition : previousRunningTransitions) {
-                    runningTransition.resume(V5);
+                    runningTransition.resume(mSceneRoot);
                 }
             }
-            U5.playTransition(V5);
+            mTransition.playTransition(mSceneRoot);
 
             return true;
         }
 
         @Override
         public void onViewDetachedFromWindow(View v) {
-            a();
+            removeListeners();
             // Clearing the pending entry lets a later request for this root be accepted.
-            t.c.remove(V5);
-            ArrayList<Transition> runningTransitions = t.a().get(V5);
+            sPendingTransitions.remove(mSceneRoot);
+            ArrayList<Transition> runningTransitions = getRunningTransitions().get(mSceneRoot);
             if (runningTransitions != null && runningTransitions.size() > 0) {
                 for (Transition runningTransition : runningTransitions) {
-                    runningTransition.resume(V5);
+                    runningTransition.resume(mSceneRoot);
                 }
             }
-            U5.clearValues(true);
+            mTransition.clearValues(true);
         }
 
         @Override
