@@ -38,7 +38,7 @@ class DriveSync(private val context: Context, private val driveService: Drive) {
             // A null id means no file with the sync name was listed, so the local database is
             // exported and uploaded instead of imported.
             if (fileId == null) {
-                sQLiteToExcelAndOn(context)
+                exportAndUpload(context)
             } else {
                 downloadFile(fileId)
                     .continueWithTask { downloadTask ->
@@ -72,7 +72,7 @@ class DriveSync(private val context: Context, private val driveService: Drive) {
         }
     }
 
-    private fun localFile(): File? {
+    private fun syncDir(): File? {
         val file = File("${context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/DayTimer1")
         if (!file.exists()) {
             file.mkdirs()
@@ -80,7 +80,7 @@ class DriveSync(private val context: Context, private val driveService: Drive) {
         return file
     }
 
-    fun read(): Task<FileList> {
+    fun listFiles(): Task<FileList> {
         return Tasks.call(executor, Callable {
             // With the DRIVE_FILE scope requested in createDrive, the listing only shows files
             // this app created or opened.
@@ -89,7 +89,7 @@ class DriveSync(private val context: Context, private val driveService: Drive) {
     }
 
     private fun readFileId(): Task<String?> {
-        return read().continueWithTask { task ->
+        return listFiles().continueWithTask { task ->
             val fileList = task.result ?: FileList()
             // Only the first file with this name is used; any other files with the same name are
             // ignored.
@@ -101,13 +101,13 @@ class DriveSync(private val context: Context, private val driveService: Drive) {
         }
     }
 
-    private fun sQLiteToExcel(context: Context): Task<Task<Boolean>> {
+    private fun exportToExcel(context: Context): Task<Task<Boolean>> {
         return Tasks.call(executor, Callable<Task<Boolean>> {
-            val downloadDir = localFile()
+            val downloadDir = syncDir()
             if (downloadDir != null) {
                 val exporter = SqliteExcelExporter(context, "basic-sample-db", downloadDir.absolutePath)
                 try {
-                    // The workbook is written into the directory from localFile under the sync
+                    // The workbook is written into the directory from syncDir under the sync
                     // name. updateFile and createFile upload from that same path.
                     Tasks.forResult(exporter.exportWorkbook(exporter.listTables(), "DayTimer_SyncFile_Do_Not_Edit"))
                 } catch (e: Exception) {
@@ -120,12 +120,12 @@ class DriveSync(private val context: Context, private val driveService: Drive) {
         })
     }
 
-    private fun sQLiteToExcelAndOn(context: Context): Task<String> {
-        return sQLiteToExcel(context).continueWithTask {
+    private fun exportAndUpload(context: Context): Task<String> {
+        return exportToExcel(context).continueWithTask {
             // The export's own task says whether the file was written; after a failed export
             // nothing is uploaded.
             val export = it.result!!
-            if (export.isSuccessful && export.result == true) read() else Tasks.forException(export.exception ?: Exception("导出失败"))
+            if (export.isSuccessful && export.result == true) listFiles() else Tasks.forException(export.exception ?: Exception("导出失败"))
         }.continueWithTask {
             createOrUpdate(it)
         }
@@ -151,12 +151,12 @@ class DriveSync(private val context: Context, private val driveService: Drive) {
 
     fun updateFile(fileId: String): Task<String> {
         return Tasks.call(executor, Callable {
-            val downloadDir = localFile()
+            val downloadDir = syncDir()
             if (downloadDir != null) {
                 val metadata = DriveFile()
                     .setName("DayTimer_SyncFile_Do_Not_Edit")
-                val outFileFile = File(downloadDir, "DayTimer_SyncFile_Do_Not_Edit")
-                val fileContent = FileContent(null, outFileFile)
+                val syncFile = File(downloadDir, "DayTimer_SyncFile_Do_Not_Edit")
+                val fileContent = FileContent(null, syncFile)
                 // Update replaces the content of the existing Drive file and keeps its id, which
                 // is what this callable returns.
                 driveService.files().update(fileId, metadata, fileContent).execute()
@@ -169,8 +169,8 @@ class DriveSync(private val context: Context, private val driveService: Drive) {
         return Tasks.call(executor, Callable {
             val metadata = DriveFile()
                 .setName("DayTimer_SyncFile_Do_Not_Edit")
-            val outFileFile = File(localFile(), "DayTimer_SyncFile_Do_Not_Edit")
-            val fileContent = FileContent(null, outFileFile)
+            val syncFile = File(syncDir(), "DayTimer_SyncFile_Do_Not_Edit")
+            val fileContent = FileContent(null, syncFile)
             val file = driveService.files().create(metadata, fileContent).execute()
             // A null response is turned into a failure, so callers never get a null id.
             if (file == null) {
@@ -200,7 +200,7 @@ class DriveSync(private val context: Context, private val driveService: Drive) {
     }
 
     fun downloadAndImport(activity: Activity) {
-        val readTask = read()
+        val readTask = listFiles()
         readTask.addOnSuccessListener {
             // When no sync file exists, nothing is downloaded or imported.
             if (it.files.any { file -> file.name == "DayTimer_SyncFile_Do_Not_Edit" }) {
