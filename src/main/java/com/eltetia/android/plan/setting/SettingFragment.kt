@@ -123,11 +123,11 @@ class SettingFragment : Fragment() {
                 // 单个权限回调
                 if (isGranted.size == 1) {
                     // The single-entry case covers the export request and the one-permission
-                    // retries below. A grant runs doImport, which reads isExport to choose export
+                    // retries below. A grant runs importOrExport, which reads isExport to choose export
                     // or import. A refusal here comes after the user already turned the request
                     // down, so the app settings page is opened instead of asking again.
                     if (isGranted["android.permission.WRITE_EXTERNAL_STORAGE"] == true || isGranted["android.permission.WRITE_CALENDAR"] == true) {
-                        doImport()
+                        importOrExport()
                     } else {
                         if (isGranted["android.permission.WRITE_EXTERNAL_STORAGE"] == false) {
                             AppSettingsUtil.openAppSettings(requireActivity(), "com.eltetia.android.plan")
@@ -141,7 +141,7 @@ class SettingFragment : Fragment() {
                     // granted. Otherwise the first denied one is asked for again on its own, and
                     // its answer lands in the single-entry branch above.
                     if (isGranted["android.permission.WRITE_EXTERNAL_STORAGE"] == true && isGranted["android.permission.WRITE_CALENDAR"] == true) {
-                        doImport()
+                        importOrExport()
                     } else {
                         if (isGranted["android.permission.WRITE_EXTERNAL_STORAGE"] == false) {
                             permissionLauncher.launch(
@@ -180,14 +180,14 @@ class SettingFragment : Fragment() {
     }
 
 
-    private fun doImport(){
+    private fun importOrExport(){
         // isExport decides the direction. True writes the database out to the folder from
         // filePath(), and false opens a picker to read a file in.
         if (isExport) {
             val folder = File(filePath())
             if (!folder.exists()) {
-                val r = folder.mkdirs()
-                Log.i("SettingFragment", if (r) "文件创建成功" else "文件创建失败")
+                val created = folder.mkdirs()
+                Log.i("SettingFragment", if (created) "文件创建成功" else "文件创建失败")
             }
             val exporter =
                 SqliteExcelExporter(requireContext(), "basic-sample-db", folder.absolutePath)
@@ -245,11 +245,11 @@ class SettingFragment : Fragment() {
             // isExport must be set before the permission request starts, because the shared
             // callback reads it only once the result comes back.
             isExport = true
-            val p = ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")
+            val storagePermission = ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")
             // Even with the permission already held, the request still goes through
             // permissionLauncher. The system answers at once without a prompt, so export follows
             // the same callback path as a fresh grant.
-            if (p == PackageManager.PERMISSION_GRANTED) {
+            if (storagePermission == PackageManager.PERMISSION_GRANTED) {
                 permissionLauncher.launch(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))
             } else {
                 AlertDialog.Builder(requireContext()).setTitle(R.string.permission_description)
@@ -271,16 +271,16 @@ class SettingFragment : Fragment() {
             PlanRepository.loadPlanBySort {
                 activity?.runOnUiThread {
                     // Import mode is set here, right before any permission request, so the
-                    // callback's doImport opens the file picker.
+                    // callback's importOrExport opens the file picker.
                     isExport = false
-                    val p = ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")
-                    val p2 = ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_CALENDAR")
+                    val storagePermission = ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE")
+                    val calendarPermission = ContextCompat.checkSelfPermission(requireContext(), "android.permission.WRITE_CALENDAR")
 
-                    if (p == PackageManager.PERMISSION_GRANTED &&
-                        p2 == PackageManager.PERMISSION_GRANTED
+                    if (storagePermission == PackageManager.PERMISSION_GRANTED &&
+                        calendarPermission == PackageManager.PERMISSION_GRANTED
                     ) {
 
-                        doImport()
+                        importOrExport()
                     } else {
                         AlertDialog.Builder(requireContext())
                             .setTitle(R.string.permission_description)
