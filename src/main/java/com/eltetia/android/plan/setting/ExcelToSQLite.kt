@@ -17,7 +17,6 @@ import com.eltetia.android.plan.planlist.db.entity.toGroupEntity
 import com.eltetia.android.plan.planlist.db.entity.toPlanEntity
 import com.eltetia.android.plan.planlist.db.entity.toTaskEntity
 import java.io.InputStream
-import java.util.concurrent.Executors
 import org.apache.poi.ss.usermodel.CellType
 import org.apache.poi.ss.usermodel.Row
 import org.apache.poi.ss.usermodel.Sheet
@@ -39,7 +38,6 @@ class ExcelToSQLite(context: Context) {
         if(TextUtils.isEmpty(uri.path)){
             return
         }
-        val executor = Executors.newSingleThreadExecutor()
 
         try {
 
@@ -88,7 +86,6 @@ class ExcelToSQLite(context: Context) {
     }
 
     fun importFromInputStream(inputStream: InputStream) {
-        val executor = Executors.newSingleThreadExecutor()
         try {
             importFromInputStreamSync(inputStream)
         } catch (e: Exception) {
