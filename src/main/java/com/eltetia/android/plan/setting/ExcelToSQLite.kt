@@ -77,8 +77,7 @@ class ExcelToSQLite(context: Context) {
         for (i in 0 until numberOfSheets) {
             val sheet = workbook.getSheetAt(i)
             Log.i("SyncHelper", "表名" + sheet.sheetName)
-            val sheet2 = workbook.getSheetAt(i)
-            insertDataToTables(sheet2)
+            insertDataToTables(sheet)
         }
         workbook.close()
 
