@@ -135,9 +135,6 @@ public class SqliteExcelExporter {
                         });
                     }
                 } catch (final Exception e) {
-                    if (database != null) {
-                        database.isOpen();
-                    }
                     if (null != callback) {
                         mainHandler.post(new Runnable() {
                             @Override
