@@ -40,9 +40,9 @@ public interface ClientData extends XmlObject {
 
   abstract XmlString getLayout();
 
-  abstract STObjectType.Enum getHandler();
+  abstract STObjectType.Enum getObjectType();
 
-  abstract void setHandler(STObjectType.Enum col);
+  abstract void setObjectType(STObjectType.Enum type);
 
   abstract XmlInteger getFirstRow();
 

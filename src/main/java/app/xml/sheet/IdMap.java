@@ -23,7 +23,7 @@ public interface IdMap extends XmlObject {
     return true;
   }
 
-  abstract void setCallback(STExt.Enum callback);
+  abstract void setExt(STExt.Enum ext);
 
   abstract void setData(String callback);
 }

@@ -23,5 +23,5 @@ public interface Lock extends XmlObject {
     return true;
   }
 
-  abstract void setCallback(STExt.Enum callback);
+  abstract void setExt(STExt.Enum ext);
 }

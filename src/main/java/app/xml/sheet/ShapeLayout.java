@@ -21,7 +21,7 @@ public interface ShapeLayout extends XmlObject {
 
   IdMap getIdMap();
 
-  abstract void setCallback(STExt.Enum callback);
+  abstract void setExt(STExt.Enum ext);
 
   /**
    * A factory class with static methods for creating instances
