@@ -198,7 +198,7 @@ class SettingFragment : Fragment() {
                     Log.i("SettingFragment", "导出onStart")
                     dialog.show()
                 }
-                override fun onSuccess(fileName: String) {
+                override fun onSuccess(path: String) {
                     Log.i("SettingFragment", "导出onCompleted")
                     dialog.dismiss()
                     ToastUtils.getInstance().show(getString(R.string.export_success))

@@ -196,10 +196,10 @@ public class SqliteExcelExporter {
                         int height = 1;
                         // The anchor spans one cell. For example, cellIndex 2 and rowIndex 3 span
                         // columns 2 to 3 and rows 3 to 4. The cell itself gets no value.
-                        HSSFClientAnchor a = new HSSFClientAnchor(0, 0, 0, 0, (short) cellIndex, rowIndex, (short) (cellIndex + width), rowIndex + height);
-                        a.setAnchorType(ClientAnchor.AnchorType.DONT_MOVE_AND_RESIZE);
+                        HSSFClientAnchor anchor = new HSSFClientAnchor(0, 0, 0, 0, (short) cellIndex, rowIndex, (short) (cellIndex + width), rowIndex + height);
+                        anchor.setAnchorType(ClientAnchor.AnchorType.DONT_MOVE_AND_RESIZE);
                         // Always registered as JPEG, whatever the blob bytes hold.
-                        patriarch.createPicture(a, workbook.addPicture(c.getBlob(i), HSSFWorkbook.PICTURE_TYPE_JPEG));
+                        patriarch.createPicture(anchor, workbook.addPicture(c.getBlob(i), HSSFWorkbook.PICTURE_TYPE_JPEG));
                     } else {
                         // Numbers come back from the cursor as text and are stored as string cells.
                         String val = c.getString(i);
@@ -226,7 +226,7 @@ public class SqliteExcelExporter {
     public interface ExportCallback {
         void onStart();
 
-        void onSuccess(String fileName);
+        void onSuccess(String path);
 
         void onError(Exception e);
     }
