@@ -69,7 +69,7 @@ class LocalSocketListener extends Thread {
         Log.i(DatabaseExporterBase.getTag(owner), String.format(logMessages[0], DatabaseExporterBase.getTag(owner)));
 
         try {
-            while (!isInterrupted() && mode == 0 && mode == 0) {
+            while (!isInterrupted() && mode == 0) {
                 if (owner.isStopped()) {
                     break;
                 }
