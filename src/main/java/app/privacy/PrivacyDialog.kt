@@ -112,8 +112,8 @@ object PrivacyDialog {
     fun showPrivacyDialog(context: Activity) {
         // The dialog is shown only until the user has agreed once.
         if (PrivacyPrefs.getInstance().isAgreed) return
-        var view: View = LayoutInflater.from(context).inflate(R.layout.dialog_privacy, null, false)
-        var tvPrivacy: TextView = view.findViewById<View>(R.id.tv_privacy) as TextView
+        val view: View = LayoutInflater.from(context).inflate(R.layout.dialog_privacy, null, false)
+        val tvPrivacy: TextView = view.findViewById<TextView>(R.id.tv_privacy)
         makeLinks(
             tvPrivacy,
             Pair(context.getString(R.string.privacy_policy), PrivacyPolicyClickListener(context)),
