@@ -44,10 +44,9 @@ class GoogleUserService : UserService {
             .requestScopes(Scope("https://www.googleapis.com/auth/drive.file"))
             .requestIdToken("YOUR_CLIENT_ID.apps.googleusercontent.com")
             .build()
-        val client = GoogleSignIn.getClient(context, gso);
+        val client = GoogleSignIn.getClient(context, gso)
         // The intent must be launched and its result handled; building it does not sign anyone in.
-        val intent = client.signInIntent
-        return intent
+        return client.signInIntent
     }
 
     override fun openLoginActivityIfLogout(context: Context) {
