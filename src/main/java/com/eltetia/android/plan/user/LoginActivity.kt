@@ -33,7 +33,7 @@ class LoginActivity : BaseActivity() {
         return R.layout.user_login_activity
     }
 
-    override fun initToolBarView(mToolBar: Toolbar?) {
-        mToolBar?.title = getString(R.string.user_page_login)
+    override fun initToolBarView(toolbar: Toolbar?) {
+        toolbar?.title = getString(R.string.user_page_login)
     }
 }
