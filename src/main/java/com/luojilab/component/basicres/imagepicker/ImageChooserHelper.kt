@@ -1,6 +1,7 @@
 package com.luojilab.component.basicres.imagepicker
 
 import android.Manifest
+import android.content.pm.ActivityInfo
 import androidx.fragment.app.FragmentActivity
 import com.luojilab.component.basicres.DimenRes
 import com.luojilab.component.basicres.ui.ToastUtils
@@ -45,7 +46,7 @@ fun openImageChooser(activity: FragmentActivity?, requestCode: Int) {
                                 GifSizeFilter(320, 320, 5 * 1024 * 1024)
                             )
                             .gridExpectedSize(activity.getResources().getDimensionPixelSize(DimenRes.dp_120))
-                            .restrictOrientation(1)
+                            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                             .thumbnailScale(0.85f)
                             .imageEngine(GlideEngine())
                             .setOnSelectedListener(SelectedPathLogger)
