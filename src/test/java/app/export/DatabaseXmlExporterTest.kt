@@ -17,7 +17,7 @@ import java.io.IOException
 import javax.xml.parsers.DocumentBuilderFactory
 
 /**
- * Issue 16: PlanApplication starts DatabaseXmlExporter on a local socket named after the package.
+ * PlanApplication starts DatabaseXmlExporter on a local socket named after the package.
  * Robolectric can't open Android's local sockets, so the start is shown to end there, and what a
  * client would receive is read through the exporter's own export step.
  */

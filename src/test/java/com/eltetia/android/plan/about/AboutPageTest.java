@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.privacy.PrivacyPrefs;
 
-/** Issue 12: the about page from the launcher's menu shows its preferences; a tap on a link fires its intent. */
+/** The about page from the launcher's menu shows its preferences; a tap on a link fires its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutPageTest {
 

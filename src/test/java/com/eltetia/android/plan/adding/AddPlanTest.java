@@ -50,7 +50,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job: the plan list's FAB opens the input dialog, and a user adds plans through it. */
+/** The plan list's FAB opens the input dialog, and a user adds plans through it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPlanTest {
 
@@ -133,7 +133,7 @@ public class AddPlanTest {
         ShadowContentResolver.InsertStatement event = insertInto(app, CalendarContract.Events.CONTENT_URI);
         assertEquals("Pay rent", event.getContentValues().getAsString(CalendarContract.Events.TITLE));
         assertEquals(reminder.getTimeInMillis(), (long) event.getContentValues().getAsLong(CalendarContract.Events.DTSTART));
-        // Issue 26: the app's own calendar, made first, is inserted as its sync adapter, as the provider requires.
+        // The app's own calendar, made first, is inserted as its sync adapter, as the provider requires.
         android.net.Uri calendar = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getUri();
         assertEquals(CalendarContract.Calendars.CONTENT_URI.getPath(), calendar.getPath());
         assertEquals("true", calendar.getQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER));

@@ -25,7 +25,7 @@ import java.util.Date
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
-/** Issue 3: the rules the screens rest on, through PlanRepository, TaskRepository and DataRepository. */
+/** The rules the screens rest on, through PlanRepository, TaskRepository and DataRepository. */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
     private val app = PlanApplication.instance
@@ -101,7 +101,7 @@ class DataLayerTest {
         assertTrue(ask<List<TaskEntity>> { TaskRepository.loadTasks(2, it) }.isEmpty())
     }
 
-    /** Issue 27: a live query that a screen observed and then dropped is let go, not kept by Room's tracker. */
+    /** A live query that a screen observed and then dropped is let go, not kept by Room's tracker. */
     @Test
     fun droppedLiveQueriesAreLetGo() {
         val dao = app.database.planDao()

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest extends DetailTestBase {
 
-    /** Job 6: confirm saves and closes, importance and group are chosen (a cancelled chooser selects nothing), delete moves it to the recycle bin. */
+    /** Confirm saves and closes, importance and group are chosen (a cancelled chooser selects nothing), delete moves it to the recycle bin. */
     @Test
     public void toolbarMenu() {
         PlanEntity plan = makePlan("menu plan");

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PicturesTest extends DetailTestBase {
 
-    /** Job 7: the picture button asks for the permissions, then opens the chooser; the chosen images are kept, also after a remark, and shown as file rows. */
+    /** The picture button asks for the permissions, then opens the chooser; the chosen images are kept, also after a remark, and shown as file rows. */
     @Test
     public void chosenPictureIsKeptAndShown() {
         PlanEntity plan = makePlan("photos");
@@ -42,7 +42,7 @@ public class PicturesTest extends DetailTestBase {
         String image = "content://media/external/images/media/7";
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(image)));
         settle();
-        // Issue 28: recreated, as on a rotation, the page still takes the next chosen picture.
+        // Recreated, as on a rotation, the page still takes the next chosen picture.
         activity = page.recreate().get();
         settle();
         activity.findViewById(R.id.zhihu).performClick();

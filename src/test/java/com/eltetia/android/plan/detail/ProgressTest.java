@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTest extends DetailTestBase {
 
-    /** Job 3: dragging the bar to 100 completes the plan, back below 100 makes it wait again; a rename between is kept. */
+    /** Dragging the bar to 100 completes the plan, back below 100 makes it wait again; a rename between is kept. */
     @Test
     public void seekBarSetsProgressAndCompletion() {
         PlanEntity plan = makePlan("report");

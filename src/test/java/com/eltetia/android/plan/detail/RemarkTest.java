@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RemarkTest extends DetailTestBase {
 
-    /** Job 4: the remark typed on the page is saved when it loses focus and shown again. */
+    /** The remark typed on the page is saved when it loses focus and shown again. */
     @Test
     public void remarkIsSaved() {
         PlanEntity plan = makePlan("trip");

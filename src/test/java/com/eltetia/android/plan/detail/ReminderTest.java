@@ -34,7 +34,7 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest extends DetailTestBase {
 
-    /** Job 5: set, change and clear the reminder; the plan's calendar event follows, and a remark typed after keeps it. */
+    /** Set, change and clear the reminder; the plan's calendar event follows, and a remark typed after keeps it. */
     @Test
     public void setChangeAndClearReminder() {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);

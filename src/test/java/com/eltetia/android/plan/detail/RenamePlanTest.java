@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RenamePlanTest extends DetailTestBase {
 
-    /** Job 1: the title typed on the detail page is saved when the field loses focus, and a tap on the remark keeps the last one. */
+    /** The title typed on the detail page is saved when the field loses focus, and a tap on the remark keeps the last one. */
     @Test
     public void titleIsSavedOnFocusLoss() {
         PlanEntity plan = makePlan("old title");

@@ -23,7 +23,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SubTaskTest extends DetailTestBase {
 
-    /** Job 2: the add row adds a sub-task; its text and check mark are kept, drawn at once and shown again. */
+    /** The add row adds a sub-task; its text and check mark are kept, drawn at once and shown again. */
     @Test
     public void addEditAndCheckOffSubTask() {
         PlanEntity plan = makePlan("shopping");

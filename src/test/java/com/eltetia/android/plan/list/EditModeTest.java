@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Issue 4, job 4: long press enters edit mode; the plans ticked, and only they, are given an importance and moved. */
+/** Long press enters edit mode; the plans ticked, and only they, are given an importance and moved. */
 @RunWith(RobolectricTestRunner.class)
 public class EditModeTest extends ListTestBase {
 

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 6: the drawer lists the groups with counts; a user adds two, and switches between them. */
+/** The drawer lists the groups with counts; a user adds two, and switches between them. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest extends ListTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4, job 3: the status box marks a plan done and undone, stored and shown. */
+/** The status box marks a plan done and undone, stored and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkDoneTest extends ListTestBase {
 

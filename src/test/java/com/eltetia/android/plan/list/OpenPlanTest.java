@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4, job 2: a row click opens that plan's detail page. */
+/** A row click opens that plan's detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenPlanTest extends ListTestBase {
 

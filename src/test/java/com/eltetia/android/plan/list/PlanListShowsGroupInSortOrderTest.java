@@ -23,7 +23,7 @@ import java.util.Date;
 
 import soldatra.utils.DateUtil;
 
-/** Issue 4, job 1: the launcher lists the current group's plans, newest first by default. */
+/** The launcher lists the current group's plans, newest first by default. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanListShowsGroupInSortOrderTest extends ListTestBase {
 

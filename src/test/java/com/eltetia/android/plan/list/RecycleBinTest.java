@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Issue 7: plans deleted from their detail page land in the bin; a swipe restores or deletes for ever. */
+/** Plans deleted from their detail page land in the bin; a swipe restores or deletes for ever. */
 @RunWith(RobolectricTestRunner.class)
 public class RecycleBinTest extends ListTestBase {
 

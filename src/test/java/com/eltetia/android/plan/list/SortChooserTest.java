@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Issue 4, job 5: the sort chooser stores the order and the list follows it. */
+/** The sort chooser stores the order and the list follows it. */
 @RunWith(RobolectricTestRunner.class)
 public class SortChooserTest extends ListTestBase {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.privacy.PrivacyPrefs;
 
-/** Issue 12: the privacy dialog on the launcher until agreed; disagree closes the launcher; its links open pages. */
+/** The privacy dialog on the launcher until agreed; disagree closes the launcher; its links open pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyDialogTest {
 

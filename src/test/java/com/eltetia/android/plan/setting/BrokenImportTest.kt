@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 9: a file that is not a workbook, picked for import, ends in the failure toast. */
+/** A file that is not a workbook, picked for import, ends in the failure toast. */
 @RunWith(RobolectricTestRunner::class)
 class BrokenImportTest {
 

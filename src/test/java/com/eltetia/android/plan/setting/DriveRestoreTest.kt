@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 15: tv_download signs in with Google and restores the backup from (a stand-in for) Drive. */
+/** tv_download signs in with Google and restores the backup from (a stand-in for) Drive. */
 @RunWith(RobolectricTestRunner::class)
 class DriveRestoreTest {
 
@@ -74,7 +74,7 @@ class DriveRestoreTest {
             request.interceptor = HttpExecuteInterceptor { sent.add(it.requestMethod) }
         }
 
-        // Issue 26: a back-up sync whose export fails (a remark longer than a spreadsheet cell holds) uploads nothing.
+        // A back-up sync whose export fails (a remark longer than a spreadsheet cell holds) uploads nothing.
         PlanRepository.insertPlans(mutableListOf(PlanEntity(planId = 303, title = "Long note", content = "x".repeat(40_000))))
         onDisk {}
         val sync = DriveSync(app, DriveSync.createDrive(app, Account("user@example.com", "com.google"))).sync(app)

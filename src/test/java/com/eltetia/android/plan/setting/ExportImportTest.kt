@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 9: settings' export to an Excel workbook and import back, from the launcher. */
+/** Settings' export to an Excel workbook and import back, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class ExportImportTest {
 
@@ -44,7 +44,7 @@ class ExportImportTest {
         assertNotEquals(before, tables())
         waitUntil("the list to empty") { "Write report" !in shownTexts(main) }
 
-        // Issue 26: the workbook as a spreadsheet program saves it after an edit: a group's status typed
+        // The workbook as a spreadsheet program saves it after an edit: a group's status typed
         // in as a number, and the remark of "Buy milk" cleared, which leaves no cell before the filled ones.
         HSSFWorkbook(workbook.inputStream()).use { book ->
             fun column(sheet: Sheet, name: String) = sheet.getRow(0).first { it.stringCellValue == name }.columnIndex

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 9: switch_show_complete stores the choice, and the plan list hides or shows completed plans by it. */
+/** switch_show_complete stores the choice, and the plan list hides or shows completed plans by it. */
 @RunWith(RobolectricTestRunner::class)
 class ShowCompleteSwitchTest {
 

@@ -32,7 +32,7 @@ import java.util.Collections;
 import app.privacy.PrivacyPrefs;
 import skin.support.widget.SkinCompatCheckBox;
 
-/** Issue 10: two colours picked in turn reach toolbar, status bar and a plan row's check box; the last one survives a restart. */
+/** Two colours picked in turn reach toolbar, status bar and a plan row's check box; the last one survives a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeColourTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.privacy.PrivacyPrefs;
 
-/** Issue 11, Google path: the login intent is Google's sign-in page; its answer signs in; tv_logout signs out. */
+/** Google path: the login intent is Google's sign-in page; its answer signs in; tv_logout signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleLoginTest {
 

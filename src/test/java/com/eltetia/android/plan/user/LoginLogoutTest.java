@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.privacy.PrivacyPrefs;
 
-/** Issue 11, phone number path: log in through the login page, add a plan under that uid, log out in the settings; the lists follow the user. */
+/** Phone number path: log in through the login page, add a plan under that uid, log out in the settings; the lists follow the user. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginLogoutTest {
 
@@ -128,7 +128,7 @@ public class LoginLogoutTest {
         ListTestBase.settle(main);
         assertShows(main, Collections.singletonList("water the ferns"), Collections.singletonList("1"), Collections.singletonList("old note"));
 
-        // Issue 26: logged out, a new request waits for the next log in (not the one before the log out),
+        // Logged out, a new request waits for the next log in (not the one before the log out),
         // the request made before is not run again, and a logged-in user's request runs at once.
         loggedInAction[0] = false;
         int[] runs = {0};

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 13: a placed widget lists the plans; its complete icon completes a plan, a row opens it; updateAllWidgets refreshes. */
+/** A placed widget lists the plans; its complete icon completes a plan, a row opens it; updateAllWidgets refreshes. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanWidgetTest {
     private final PlanApplication app = PlanApplication.Companion.getInstance();
