@@ -21,7 +21,7 @@ public class RemarkTest extends DetailTestBase {
         PlanEntity plan = makePlan("trip");
         PlanDetailActivity activity = open(plan.getPlanId());
         layout(activity);
-        type((EditText) activity.findViewById(R.id.edt_content), "bring passport");
+        type(activity.findViewById(R.id.edt_content), "bring passport");
         assertEquals("bring passport", readPlan(plan.getPlanId()).getContent());
         activity = open(plan.getPlanId());
         layout(activity);
