@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -68,7 +67,6 @@ public class PrivacyDialogTest {
 
         ShadowDialog.reset();
         start();
-        Dialog none = ShadowDialog.getLatestDialog();
-        assertNull(none);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
