@@ -1,6 +1,7 @@
 package com.eltetia.android.plan.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +65,7 @@ public class ReminderTest extends DetailTestBase {
         activity = open(planId);
         option(activity, 0).getChildAt(1).performClick();
         settle();
-        assertTrue(!readPlan(planId).hasReminder());
+        assertFalse(readPlan(planId).hasReminder());
         assertTrue(calendar.getDeleteStatements().stream().anyMatch(s ->
                 String.valueOf(planId).equals(s.getSelectionArgs()[0])));
         assertEquals(View.GONE, option(open(planId), 0).getChildAt(1).getVisibility());
