@@ -32,7 +32,6 @@ NO_RES = ("appcompat-v7-", "support-compat-")
 EXTRA_PACKAGES = [
     "com.luojilab.component.basicres",
     "com.eltetia.android.plan.user",
-    "com.just.library",
     "android.support.v7.appcompat",
     "android.support.compat",
 ]
