@@ -91,7 +91,7 @@ class DataLayerTest {
         SortSPMgr.instance.setSort(PlanSortEnum.CREATE_TIME)
         assertEquals(listOf("old"), ask<List<PlanEntity>> { PlanRepository.loadPlanBySort(it) }.map { it.title })
         ask<Unit> { done -> PlanRepository.deletePlansThen(new) { done(Unit) } }
-        assertTrue(Disk.run { app.database.planDao().getDeletedPlans() }.isEmpty())
+        assertTrue(Disk.run { app.database.planDao().getRecycledPlans() }.isEmpty())
 
         // A task added to a plan is stored and read back; deleted, it is gone.
         val task = TaskEntity(planId = 2, content = "draft")
@@ -106,7 +106,7 @@ class DataLayerTest {
     fun droppedLiveQueriesAreLetGo() {
         val dao = app.database.planDao()
         Disk.run { dao.insertPlans(listOf(plan(1, "one", importance = 1, progress = 0, created = 1_000))) }
-        val dropped = listOf({ dao.getLiveActivePlans() }, { dao.getLivePlan(1) }, { dao.getLiveDeletedPlans() },
+        val dropped = listOf({ dao.getLiveActivePlans() }, { dao.getLivePlan(1) }, { dao.getLiveRecycledPlans() },
             { app.database.groupDao().loadGroupsLiveData() }, { app.database.taskDao().loadTasksLiveData(planId = 1) })
             .map { observeAndDrop(it()) }
         for (i in 0 until 20) {

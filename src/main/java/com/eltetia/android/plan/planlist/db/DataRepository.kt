@@ -60,7 +60,7 @@ class DataRepository private constructor(private val database: AppDatabase) {
      * the current user.
      */
     private fun observeRecycledPlans() {
-        recycledPlans.addSource(database.planDao().getLiveDeletedPlans()) {
+        recycledPlans.addSource(database.planDao().getLiveRecycledPlans()) {
             if (database.databaseCreated.value != null) {
                 reloadRecycledPlans()
             }

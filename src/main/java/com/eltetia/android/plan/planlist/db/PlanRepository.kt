@@ -115,7 +115,7 @@ object PlanRepository {
 
     fun loadRecycledPlans(callback: ((List<PlanEntity>) -> Unit)?) {
         planDaoExecute { dao ->
-            callback?.invoke(dao.getDeletedPlans())
+            callback?.invoke(dao.getRecycledPlans())
         }
     }
 

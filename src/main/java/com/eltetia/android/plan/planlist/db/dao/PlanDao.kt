@@ -46,9 +46,9 @@ interface PlanDao {
 
     fun getLivePlan(id: Long): LiveData<PlanEntity>
 
-    fun getLiveDeletedPlans(uid: Long = Router.getInstance().getService(UserService::class.java).uid): LiveData<List<PlanEntity>>
+    fun getLiveRecycledPlans(uid: Long = Router.getInstance().getService(UserService::class.java).uid): LiveData<List<PlanEntity>>
 
-    fun getDeletedPlans(uid: Long = Router.getInstance().getService(UserService::class.java).uid): List<PlanEntity>
+    fun getRecycledPlans(uid: Long = Router.getInstance().getService(UserService::class.java).uid): List<PlanEntity>
 
     fun getPlanById(id: Long): PlanEntity
 

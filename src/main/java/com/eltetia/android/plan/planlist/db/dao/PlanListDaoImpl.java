@@ -977,8 +977,8 @@ public final class PlanListDaoImpl implements PlanDao {
   }
 
   @Override
-  public LiveData<List<PlanEntity>> getLiveDeletedPlans(final long uid) {
-    // Deleted plans are those with status = -2. They are filtered by uid only, across all groups,
+  public LiveData<List<PlanEntity>> getLiveRecycledPlans(final long uid) {
+    // Recycled plans are those with status = -2. They are filtered by uid only, across all groups,
     // and sorted the same way as getActivePlans.
     final String _sql = "SELECT * FROM planlist WHERE status = -2 AND uid = ? ORDER BY completed ASC, sort ASC, createTime DESC, importance ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1090,8 +1090,8 @@ public final class PlanListDaoImpl implements PlanDao {
   }
 
   @Override
-  public List<PlanEntity> getDeletedPlans(final long uid) {
-    // The same query as getLiveDeletedPlans, run once on the calling thread.
+  public List<PlanEntity> getRecycledPlans(final long uid) {
+    // The same query as getLiveRecycledPlans, run once on the calling thread.
     final String _sql = "SELECT * FROM planlist WHERE status = -2 AND uid = ? ORDER BY completed ASC, sort ASC, createTime DESC, importance ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
