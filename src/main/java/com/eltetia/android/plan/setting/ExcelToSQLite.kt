@@ -163,9 +163,9 @@ class ExcelToSQLite(context: Context) {
         val events = mutableListOf<PlanEntity>()
         //插入日历中
         plans.forEach {
-            // Only recycled, unfinished, unavailable plans get a calendar event, which starts and
-            // ends at noticeTime.
-            if (it.isRecycled && !it.isFinished && !it.isAvailable) {
+            // Only unfinished, not removed plans with a reminder get a calendar event, which starts
+            // and ends at noticeTime.
+            if (it.hasReminder() && !it.isFinished && !it.isRemoved) {
                 events.add(it)
             }
         }

@@ -89,7 +89,7 @@ class LargeListRemoteViewsFactory(
         currentItem?.let {
             views.setTextViewText(R.id.tvWidgetPlan, it.title)
             views.setViewVisibility(R.id.ivComplete, if (isTip) View.GONE else View.VISIBLE)
-            if (it.isRecycled) {
+            if (it.hasReminder()) {
                 val isInvalidPlan = it.isFinished || it.isOverdue
                 views.setViewVisibility(R.id.ivNoticeEnable, if (isInvalidPlan) View.VISIBLE else View.GONE)
                 views.setViewVisibility(R.id.ivNotice, if (isInvalidPlan) View.GONE else View.VISIBLE)

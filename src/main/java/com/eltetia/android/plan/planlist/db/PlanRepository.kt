@@ -171,15 +171,15 @@ object PlanRepository {
     // Keeps the calendar events in step with the plans' states.
     private fun updateNotices(plans: Array<out PlanEntity>) {
         for (it in plans) {
-            // A plan that is available, finished or not recycled loses its calendar event.
-            if (it.isAvailable || it.isFinished || !it.isRecycled) {
+            // A plan that is removed, finished or without a reminder loses its calendar event.
+            if (it.isRemoved || it.isFinished || !it.hasReminder()) {
                 CalendarUtil.deleteEvent(
                     PlanApplication.instance.applicationContext,
                     it.planId
                 )
-            } else if (it.isRecycled) {
-                // This branch is reached only for recycled plans that are neither available nor
-                // finished. Start and end are both noticeTime.
+            } else if (it.hasReminder()) {
+                // This branch is reached only for plans with a reminder that are neither removed
+                // nor finished. Start and end are both noticeTime.
                 CalendarUtil.updateEvent(
                     PlanApplication.instance.applicationContext,
                     it.planId,
@@ -195,7 +195,7 @@ object PlanRepository {
         // filter copies the list but not the entities, so the passed plans themselves get the
         // epoch notice time.
         plans.filter {
-            it.isFinished || it.isAvailable
+            it.isFinished || it.isRemoved
         }.apply {
             forEach {
                 it.noticeTime = DateUtil.epochDate

@@ -123,8 +123,8 @@ abstract class BasePlanFragment : Fragment(), InputDialogFragment.SaveListener{
                 //将其加入系统日历
                 if(ContextCompat.checkSelfPermission(requireContext(),android.Manifest.permission.WRITE_CALENDAR)== PackageManager.PERMISSION_GRANTED){
                     entity.let {
-                        // The calendar event is added only when isRecycled is true.
-                        if (it.isRecycled) it else null
+                        // The calendar event is added only when the plan has a reminder.
+                        if (it.hasReminder()) it else null
                     }?.let {
                         CalendarUtil.addEvent(requireContext(), it.planId, it.title, it.noticeTime!!.time, it.noticeTime!!.time)
                     }

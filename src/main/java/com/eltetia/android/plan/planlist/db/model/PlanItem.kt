@@ -39,10 +39,6 @@ interface PlanItem {
     /** The reminder is still ahead. */
     fun isNotifiable(): Boolean = hasReminder() && !isOverdue
 
-    /** Callers use this for "has a reminder". */
-    val isRecycled: Boolean
-        get() = hasReminder()
-
     val isFinished: Boolean
         get() = isDone()
 
@@ -54,6 +50,6 @@ interface PlanItem {
         get() = isOverdue
 
     /** True once the plan has left the normal state (recycled or deleted). */
-    val isAvailable: Boolean
+    val isRemoved: Boolean
         get() = status != PlanStatus.NORMAL.code
 }
