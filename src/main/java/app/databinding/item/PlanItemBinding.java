@@ -106,7 +106,7 @@ public class PlanItemBinding extends PlanItemBaseBinding implements CheckedChang
 
 
             if (item != null) {
-                itemIsImportant = item.isImportant();
+                itemIsImportant = item.isSelected();
                 itemTitle = item.getTitle();
                 itemHasReminder = item.hasReminder();
                 ItemProgressCount = item.getProgressCount();

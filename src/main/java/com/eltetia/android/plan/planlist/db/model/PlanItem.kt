@@ -28,7 +28,7 @@ interface PlanItem {
     fun onFocusChange(view: View, hasFocus: Boolean, plan: PlanItem)
 
     /** The row's select box in edit mode (the binding's one caller) shows this. */
-    fun isImportant(): Boolean = selected == SelectionState.SELECTED.value
+    fun isSelected(): Boolean = selected == SelectionState.SELECTED.value
 
     fun hasReminder(): Boolean = displayTime != null && displayTime != DateUtil.epochDate
 
