@@ -75,7 +75,7 @@ public final class TaskDaoImpl implements TaskDao {
                 } else {
                     statement.bindLong(5, _tmp_2);
                 }
-                statement.bindLong(6, entity.getUid2());
+                statement.bindLong(6, entity.getUid());
                 // `taskId` and `content` are the nullable strings and use the same null branch.
                 // `id`, `planId` and `uid` are bound with no null check.
                 if (entity.getTaskId() == null) {
@@ -146,7 +146,7 @@ public final class TaskDaoImpl implements TaskDao {
                 } else {
                     statement.bindLong(5, _tmp_2);
                 }
-                statement.bindLong(6, entity.getUid2());
+                statement.bindLong(6, entity.getUid());
                 if (entity.getTaskId() == null) {
                     statement.bindNull(7);
                 } else {

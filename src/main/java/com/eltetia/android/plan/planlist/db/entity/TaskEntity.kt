@@ -29,7 +29,7 @@ class TaskEntity(
     fun getCreateTime() = createTime
     fun getDeleteTime() = deleteTime
     override fun getTaskId() = taskId
-    fun getUid2() = uid
+    fun getUid() = uid
     fun getUpdateTime() = updateTime
     override fun getStatus() = status
 

@@ -27,7 +27,7 @@ class PlanDetailItemPresenter {
         if (item is TaskEntity) {
             // A copy is saved, so the row still differs from the stored task and is redrawn.
             TaskRepository.updateTask(TaskEntity(item.getId(), item.getPlanId(), item.getCreateTime(),
-                item.getDeleteTime(), item.getUpdateTime(), item.getUid2(), item.getTaskId(),
+                item.getDeleteTime(), item.getUpdateTime(), item.getUid(), item.getTaskId(),
                 item.getContent(), if (checked) 1 else 0, item.getStatus(), item.getProgress())) {}
         }
     }
