@@ -17,7 +17,7 @@ class TaskEntity(
     private val createTime: Date = DateUtil.toDate(DateUtil.currentMillis()),
     private var deleteTime: Date = Date(),
     private var updateTime: Date = Date(),
-    private val uid: Long = (Router.getInstance().getService(UserService::class.java) as UserService).getUid(),
+    private val uid: Long = Router.getInstance().getService(UserService::class.java).uid,
     private val taskId: String = "TASK-" + SnowflakeIdWorker.getInstance().nextId(),
     private var content: String? = "",
     private var completed: Int = 0,
