@@ -80,7 +80,7 @@ object PlanHelper {
                 val defaultGroupId = current?.groupId ?: GroupPrefs.getInstance().groupId
                 vClickRoot.adapter = GroupSelectorAdapter(true, groups, defaultGroupId) { entity ->
                     if (entity.id != defaultGroupId) {
-                        PlanRepository.resetNoticeTime(entity.id, defaultGroupId) {
+                        PlanRepository.moveSelectedToGroup(entity.id, defaultGroupId) {
                             vClickRoot.post {
                                 dialog.dismiss()
                             }

@@ -70,7 +70,7 @@ class DataLayerTest {
         ask<Unit> { done -> PlanRepository.insertGroup(GroupEntity(id = 7, name = "work")) { done(Unit) } }
         mid.selected = 1
         ask<Unit> { done -> PlanRepository.updatePlans(listOf(mid)) { done(Unit) } }
-        ask<Unit> { done -> PlanRepository.resetNoticeTime(7, 0) { done(Unit) } }
+        ask<Unit> { done -> PlanRepository.moveSelectedToGroup(7, 0) { done(Unit) } }
         old.completed = 1
         PlanRepository.delete(old) // saving an edit
         val counts = ask<List<GroupUIViewModel>> { PlanRepository.queryUIGroups(it) }.associate { it.groupId to it.count }

@@ -79,9 +79,9 @@ object PlanRepository {
         }
     }
 
-    fun resetNoticeTime(newGroupId: Long, groupId: Long, action: () -> Unit) {
+    fun moveSelectedToGroup(newGroupId: Long, oldGroupId: Long, action: () -> Unit) {
         planDaoExecute { dao ->
-            dao.moveSelectedToGroup(newGroupId, oldGroupId = groupId)
+            dao.moveSelectedToGroup(newGroupId, oldGroupId = oldGroupId)
             action()
         }
     }
