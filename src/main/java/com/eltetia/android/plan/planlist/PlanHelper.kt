@@ -39,7 +39,7 @@ object PlanHelper {
         )
         ) { importance ->
             // 根据选择的importance更新数据库
-            PlanRepository.loadSelectedPlansSync {
+            PlanRepository.loadSelectedPlans {
                 // Every selected plan gets the chosen level, and each selection is reset to NORMAL
                 // before saving.
                 it.forEach {

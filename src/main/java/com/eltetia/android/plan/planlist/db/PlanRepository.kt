@@ -107,7 +107,7 @@ object PlanRepository {
         }
     }
 
-    fun loadSelectedPlansSync(callback: ((List<PlanEntity>) -> Unit)?) {
+    fun loadSelectedPlans(callback: ((List<PlanEntity>) -> Unit)?) {
         planDaoExecute { dao ->
             callback?.invoke(dao.getSelectedPlans())
         }
