@@ -72,7 +72,7 @@ class DataLayerTest {
         ask<Unit> { done -> PlanRepository.updatePlans(listOf(mid)) { done(Unit) } }
         ask<Unit> { done -> PlanRepository.moveSelectedToGroup(7, 0) { done(Unit) } }
         old.completed = 1
-        PlanRepository.delete(old) // saving an edit
+        PlanRepository.savePlans(old)
         val counts = ask<List<GroupUIViewModel>> { PlanRepository.queryUIGroups(it) }.associate { it.groupId to it.count }
         assertEquals(mapOf(0L to 1, 7L to 1), counts)
         val moved = ask<List<PlanEntity>> { PlanRepository.loadGroupPlans(7, it) }

@@ -119,7 +119,7 @@ object PlanRepository {
         }
     }
 
-    fun delete(vararg plan: PlanEntity) {
+    fun savePlans(vararg plan: PlanEntity) {
         insertPlansArray(*plan) {
 
         }

@@ -48,7 +48,7 @@ data class PlanEntity(
         )
 
         if (!hasFocus) {
-            PlanRepository.delete(plan as PlanEntity)
+            PlanRepository.savePlans(plan as PlanEntity)
         }
     }
 

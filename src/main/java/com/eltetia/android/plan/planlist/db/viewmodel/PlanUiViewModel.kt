@@ -56,7 +56,7 @@ class PlanUiViewModel(
         Log.i("Plan", "hasFocus:$hasFocus title: ${plan.title}")
         if (!hasFocus) {
             plan.apply {
-                PlanRepository.delete(if (this is PlanUiViewModel) this.toPlanEntity() else this as PlanEntity)
+                PlanRepository.savePlans(if (this is PlanUiViewModel) this.toPlanEntity() else this as PlanEntity)
             }
         }
     }
