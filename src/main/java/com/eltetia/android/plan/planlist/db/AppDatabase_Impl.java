@@ -91,8 +91,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // planlist is keyed by planId, not id. serverId, title, content, noticeTime,
                 // imgList and createTime are the only nullable columns.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `planlist` (`id` INTEGER NOT NULL, `groupId` INTEGER NOT NULL, `planId` INTEGER NOT NULL, `serverId` TEXT, `title` TEXT, `content` TEXT, `importance` INTEGER NOT NULL, `noticeTime` INTEGER, `sort` INTEGER NOT NULL, `imgList` TEXT, `createTime` INTEGER, `status` INTEGER NOT NULL, `completed` INTEGER NOT NULL, `deletedTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `uid` INTEGER NOT NULL, `progress` INTEGER NOT NULL, `selected` INTEGER NOT NULL, PRIMARY KEY(`planId`))");
-                // The expected description in e(...) lists these same indexes and columns; change
-                // both together.
+                // The expected description in validateMigration lists these same indexes and
+                // columns; change both together.
                 _db.execSQL("CREATE  INDEX `index_planlist_planId` ON `planlist` (`planId`)");
                 _db.execSQL("CREATE  INDEX `index_planlist_uid` ON `planlist` (`uid`)");
                 _db.execSQL("CREATE  INDEX `index_planlist_serverId` ON `planlist` (`serverId`)");
