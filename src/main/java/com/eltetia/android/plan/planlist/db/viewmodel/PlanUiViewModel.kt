@@ -3,7 +3,9 @@ package com.eltetia.android.plan.planlist.db.viewmodel
 import android.util.Log
 import android.view.View
 import com.eltetia.android.plan.planlist.db.PlanRepository
+import com.eltetia.android.plan.planlist.db.entity.PlanCompletion
 import com.eltetia.android.plan.planlist.db.entity.PlanEntity
+import com.eltetia.android.plan.planlist.db.entity.SelectionState
 import com.eltetia.android.plan.planlist.db.model.PlanItem
 import com.eltetia.android.plan.planlist.style.BasePlanItem
 import java.util.Date
@@ -27,13 +29,13 @@ class PlanUiViewModel(
      * Selection and completion are not constructor arguments. They start at 0 and are set after
      * construction.
      */
-    override var selected = 0
+    override var selected = SelectionState.NORMAL.value
 
-    override var completed = 0
+    override var completed = PlanCompletion.WAIT.code
         private set
 
-    fun setCompletedFlag(compete: Int) {
-        completed = compete
+    fun setCompletedFlag(code: Int) {
+        completed = code
     }
 
     /**
