@@ -11,5 +11,5 @@ import com.eltetia.android.plan.planlist.db.entity.PlanEntity
  */
 class RecyclePlanListViewModel(application: Application) : AndroidViewModel(application) {
 
-    fun getRecyclePlans(): LiveData<List<PlanEntity>> = (getApplication<Application>() as PlanApplication).repository.recycledPlans
+    fun getRecyclePlans(): LiveData<List<PlanEntity>> = getApplication<PlanApplication>().repository.recycledPlans
 }
