@@ -11,10 +11,10 @@ public class AppExecutors {
     private final Executor networkIO;
     private final Executor mainThread;
 
-    private AppExecutors(Executor diskIO, Executor networkIO, Executor mainThreaed) {
+    private AppExecutors(Executor diskIO, Executor networkIO, Executor mainThread) {
         this.diskIO = diskIO;
         this.networkIO = networkIO;
-        this.mainThread = mainThreaed;
+        this.mainThread = mainThread;
     }
 
     public Executor diskIO(){
