@@ -12,9 +12,9 @@ import com.luojilab.componentservice.user.UserService
  */
 interface PlanDao {
 
-    fun insertPlans(p: List<PlanEntity>)
+    fun insertPlans(plans: List<PlanEntity>)
 
-    fun updatePlans(p: List<PlanEntity>)
+    fun updatePlans(plans: List<PlanEntity>)
 
     fun updatePlansArray(vararg plans: PlanEntity)
 
@@ -44,13 +44,13 @@ interface PlanDao {
     fun getLiveActivePlans(uid: Long = Router.getInstance().getService(UserService::class.java).uid,
                            groupId: Long = GroupPrefs.instance.groupId): LiveData<List<PlanEntity>>
 
-    fun getLivePlan(id: Long): LiveData<PlanEntity>
+    fun getLivePlan(planId: Long): LiveData<PlanEntity>
 
     fun getLiveRecycledPlans(uid: Long = Router.getInstance().getService(UserService::class.java).uid): LiveData<List<PlanEntity>>
 
     fun getRecycledPlans(uid: Long = Router.getInstance().getService(UserService::class.java).uid): List<PlanEntity>
 
-    fun getPlanById(id: Long): PlanEntity
+    fun getPlanById(planId: Long): PlanEntity
 
     fun getPlansByGroupIds(uid: Long = Router.getInstance().getService(UserService::class.java).uid,
                            groupIds: List<Long>): List<PlanEntity>
