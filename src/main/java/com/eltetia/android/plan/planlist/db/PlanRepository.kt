@@ -229,10 +229,10 @@ object PlanRepository {
      * so UI work in it has to be posted elsewhere.
      */
     private fun planDaoExecute(block: (PlanDao) -> Unit) {
-        val taskApp = PlanApplication.instance
-        val appExecutors = taskApp.appExecutors
+        val app = PlanApplication.instance
+        val appExecutors = app.appExecutors
         appExecutors.diskIO().execute {
-            val database = taskApp.database
+            val database = app.database
             database.runInTransaction {
                 val planDao = database.planDao()
                 block(planDao)
@@ -241,13 +241,13 @@ object PlanRepository {
     }
 
     private fun groupDaoExecute(block: (GroupDao) -> Unit) {
-        val taskApp = PlanApplication.instance
-        val appExecutors = taskApp.appExecutors
+        val app = PlanApplication.instance
+        val appExecutors = app.appExecutors
         appExecutors.diskIO().execute {
-            val database = taskApp.database
+            val database = app.database
             database.runInTransaction {
-                val planDao = database.groupDao()
-                block(planDao)
+                val groupDao = database.groupDao()
+                block(groupDao)
             }
         }
     }
