@@ -120,14 +120,14 @@ class DataRepository private constructor(private val database: AppDatabase) {
     }
 
     /**
-     * 查询到对应id的计划单LivaData
+     * 查询到对应id的计划单LiveData
      */
     fun loadPlan(id: Long): LiveData<PlanEntity> {
         return database.planDao().getLivePlan(id)
     }
 
     /**
-     * 查询到对应的任务LivaData集合
+     * 查询到对应的任务LiveData集合
      */
     fun loadTasks(planId: Long): LiveData<List<TaskEntity>> {
         return database.taskDao().loadTasksLiveData(planId = planId)
