@@ -38,7 +38,8 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
      */
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return makeMovementFlags(3,swipeBothDirections?48:32);
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN,
+                swipeBothDirections ? ItemTouchHelper.START | ItemTouchHelper.END : ItemTouchHelper.END);
     }
 
     /**
@@ -51,7 +52,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if (listener!=null){
             // Only 16 (START) gives true; every other direction, END included, gives false.
-            listener.onItemSwiped(viewHolder.getAdapterPosition(),16 == direction);
+            listener.onItemSwiped(viewHolder.getAdapterPosition(),ItemTouchHelper.START == direction);
         }
     }
 
