@@ -17,6 +17,7 @@ import skin.support.utils.Slog;
 import skin.support.widget.SkinCompatSupportable;
 
 public class SkinCompatManager {
+    public static final int SKIN_LOADER_STRATEGY_NONE = -1;
     public static final int SKIN_LOADER_STRATEGY_BUILD_IN = 1;
 
     private static final String PREFS = "skin_support";
@@ -29,7 +30,7 @@ public class SkinCompatManager {
     private final List<SkinLayoutInflater> mInflaters = new ArrayList<>();
     private final List<WeakReference<SkinCompatSupportable>> mObservers = new ArrayList<>();
     private String mSkinName = "";
-    private int mStrategy = -1;
+    private int mStrategy = SKIN_LOADER_STRATEGY_NONE;
 
     public interface SkinLoaderListener {
         void onSuccess();
@@ -69,7 +70,7 @@ public class SkinCompatManager {
      * Loads the skin kept from the last run.
      */
     public void loadSkin() {
-        loadSkin(mPrefs.getString(KEY_NAME, ""), null, mPrefs.getInt(KEY_STRATEGY, -1));
+        loadSkin(mPrefs.getString(KEY_NAME, ""), null, mPrefs.getInt(KEY_STRATEGY, SKIN_LOADER_STRATEGY_NONE));
     }
 
     public void loadSkin(String skinName, SkinLoaderListener listener, int strategy) {
@@ -84,7 +85,7 @@ public class SkinCompatManager {
     }
 
     public void restoreDefaultTheme() {
-        loadSkin("", null, -1);
+        loadSkin("", null, SKIN_LOADER_STRATEGY_NONE);
     }
 
     public synchronized void addObserver(SkinCompatSupportable observer) {

@@ -59,7 +59,7 @@ class ThemeColorDelegate(val adapter: ThemeColorAdapter) : AbsListItemAdapterDel
                 return
             }
             SkinCompatManager.getInstance().restoreDefaultTheme()
-            SkinCompatManager.getInstance().loadSkin(item.key, null, 1)
+            SkinCompatManager.getInstance().loadSkin(item.key, null, SkinCompatManager.SKIN_LOADER_STRATEGY_BUILD_IN)
         }
     }
 
