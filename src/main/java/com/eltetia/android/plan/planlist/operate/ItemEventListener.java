@@ -16,7 +16,7 @@ public interface ItemEventListener {
      * 条目被滑动时的回调。
      *
      * @param position 被滑动选中的位置
-     * @param isSwiped 是否向 START 方向滑动
+     * @param toStart 是否向 START 方向滑动
      */
-    void onItemSwiped(int position, boolean isSwiped);
+    void onItemSwiped(int position, boolean toStart);
 }

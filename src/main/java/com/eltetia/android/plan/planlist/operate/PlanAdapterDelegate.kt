@@ -47,11 +47,11 @@ class PlanAdapterDelegate(private val adapter: PlanListAdapter, private val clic
         }
     }
 
-    override fun onItemSwiped(position: Int, isSwapToLeft: Boolean) {
+    override fun onItemSwiped(position: Int, toStart: Boolean) {
         var newItem = adapter.items.get(position)
         // Swiping left removes the plan and swiping right inserts it. Items that are not
         // PlanUiViewModel pass a null entity.
-        if(isSwapToLeft){
+        if(toStart){
             clickCallback.onItemRemoved(position,(newItem as? PlanUiViewModel)?.run {toPlanEntity()})
         }else{
             clickCallback.onItemInserted(position,(newItem as? PlanUiViewModel)?.run {toPlanEntity()})
