@@ -36,8 +36,8 @@ class PlanAdapterDelegate(private val adapter: PlanListAdapter, private val clic
         }
 
         // With no binding attached to the view, the item is left unbound.
-        val k: PlanItemBaseBinding? = DataBindingUtil.bind(holder.itemView)
-        k?.run {
+        val binding: PlanItemBaseBinding? = DataBindingUtil.bind(holder.itemView)
+        binding?.run {
             this.setItem(item)
             this.setPresenter(clickCallback)
             this.setViewState(PlanOperateObserver)
@@ -48,13 +48,13 @@ class PlanAdapterDelegate(private val adapter: PlanListAdapter, private val clic
     }
 
     override fun onItemSwiped(position: Int, toStart: Boolean) {
-        var newItem = adapter.items.get(position)
+        val swipedItem = adapter.items.get(position)
         // Swiping left removes the plan and swiping right inserts it. Items that are not
         // PlanUiViewModel pass a null entity.
         if(toStart){
-            clickCallback.onItemRemoved(position,(newItem as? PlanUiViewModel)?.run {toPlanEntity()})
+            clickCallback.onItemRemoved(position,(swipedItem as? PlanUiViewModel)?.run {toPlanEntity()})
         }else{
-            clickCallback.onItemInserted(position,(newItem as? PlanUiViewModel)?.run {toPlanEntity()})
+            clickCallback.onItemInserted(position,(swipedItem as? PlanUiViewModel)?.run {toPlanEntity()})
         }
     }
 
