@@ -57,8 +57,8 @@ class RecycleFragment : Fragment() {
         mBinding.mRecycler.addItemDecoration(DividerItemDecoration(requireContext()))
         mBinding.mRecycler.adapter = mAdapter
 
-        val adapter = mAdapter.planAdapterDelegate
-        val callback = ItemTouchCallback(adapter, true)
+        val delegate = mAdapter.planAdapterDelegate
+        val callback = ItemTouchCallback(delegate, true)
         val touchHelper = ItemTouchHelper(callback)
         // Touch gestures on the list go to the adapter's delegate.
         touchHelper.attachToRecyclerView(mBinding.mRecycler)
@@ -77,8 +77,8 @@ class RecycleFragment : Fragment() {
             }
             // Only a non-empty list reaches here, so this always sets editable to false.
             mBinding.setEditable(it.isEmpty())
-            val ret = it.asSequence().map<PlanEntity, IPlan> { plan -> plan.toUIViewModel() }.toList()
-            mAdapter.setItems(ret)
+            val items = it.asSequence().map<PlanEntity, IPlan> { plan -> plan.toUIViewModel() }.toList()
+            mAdapter.setItems(items)
         })
     }
 }
