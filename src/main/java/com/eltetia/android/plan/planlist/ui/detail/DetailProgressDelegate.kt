@@ -54,9 +54,8 @@ class DetailProgressDelegate :
             binding.setSeekBarModel(detail)
             // A new handler per bind; Callback keeps no state of its own.
             binding.setSeekBarHandler(Callback())
-            val seek_bar: SeekBar = binding.seekBar
             SeekBarTinter.setProgressColor(
-                seek_bar,
+                binding.seekBar,
                 SkinCompatResources.getColor(holder.itemView.context, R.color.colorPrimary)
             )
             binding.executePendingBindings()
@@ -86,21 +85,21 @@ class DetailProgressDelegate :
             // The percent label is found among the seek bar's siblings. Without a ViewGroup
             // parent, the label update is skipped.
             val parent: ViewParent? = seekbar?.parent
-            var viewById: TextView? = null
+            var progressLabel: TextView? = null
             when (parent) {
-                is ViewGroup -> viewById = parent.findViewById(R.id.tv_progress)
+                is ViewGroup -> progressLabel = parent.findViewById(R.id.tv_progress)
                 else -> return
             }
-            if (viewById != null) {
-                viewById.text = PercentFormatter.formatPercent(progress)
-                val desity = seekbar?.context
+            if (progressLabel != null) {
+                progressLabel.text = PercentFormatter.formatPercent(progress)
+                val context = seekbar?.context
                 // Progress above 50 gives a white label, otherwise 212121. For example, 51 is
                 // white and 50 is dark.
                 val color = ContextCompat.getColor(
-                    desity!!, if (progress > 50) R.color.white else R.color
+                    context!!, if (progress > 50) R.color.white else R.color
                         .color_212121
                 )
-                viewById.setTextColor(color)
+                progressLabel.setTextColor(color)
             }
         }
 
