@@ -89,7 +89,7 @@ abstract class BasePlanFragment : Fragment(), InputDialogFragment.SaveListener{
         }
 
         //保存数据
-        val pdvList=ArrayList<PlanEntity>()
+        val plans=ArrayList<PlanEntity>()
 
         //获取当前groupId
         var groupId = inputData.groupId.get()!!.toLong()
@@ -109,12 +109,12 @@ abstract class BasePlanFragment : Fragment(), InputDialogFragment.SaveListener{
                 selected =SelectionState.NORMAL.value
         )
 
-        pdvList.add(
+        plans.add(
                 entity
         )
 
         //保存数据
-        PlanRepository.insertTaskList(pdvList) {
+        PlanRepository.insertTaskList(plans) {
             val appExecutors = PlanApplication.instance.appExecutors
             // The insert callback's work runs on the main-thread executor, because it scrolls,
             // reads permissions and pops the back stack.
