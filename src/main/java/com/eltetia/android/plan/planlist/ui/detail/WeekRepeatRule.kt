@@ -1,13 +1,13 @@
 package com.eltetia.android.plan.planlist.ui.detail
 
 /**
- * The base interval stays 0; getInterval returns interval2, default 1.
+ * The base interval stays 0; getInterval returns weekInterval, default 1.
  */
-class WeekRepeatRule(private val interval2: Int = 1, private val weeks: List<Int> = emptyList())
+class WeekRepeatRule(private val weekInterval: Int = 1, private val weeks: List<Int> = emptyList())
     : Interval() {
 
     override fun getInterval(): Int {
-        return interval2
+        return weekInterval
     }
 
     fun getWeeks(): List<Int> {
