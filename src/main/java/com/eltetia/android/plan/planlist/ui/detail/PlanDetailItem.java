@@ -1,5 +1,7 @@
 package com.eltetia.android.plan.planlist.ui.detail;
 
+import com.eltetia.android.plan.planlist.db.entity.PlanCompletion;
+
 /**
  * A task row of the plan detail list; TaskEntity and TaskItem implement it.
  */
@@ -37,6 +39,6 @@ public interface PlanDetailItem extends IDetail {
      * A completed task shows as checked.
      */
     default boolean isChecked() {
-        return getCompleted() == 1;
+        return getCompleted() == PlanCompletion.COMPLETED.getCode();
     }
 }

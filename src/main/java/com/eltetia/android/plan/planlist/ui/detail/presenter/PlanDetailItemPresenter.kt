@@ -1,6 +1,7 @@
 package com.eltetia.android.plan.planlist.ui.detail.presenter
 
 import android.view.View
+import com.eltetia.android.plan.planlist.db.entity.PlanCompletion
 import com.eltetia.android.plan.planlist.db.entity.TaskEntity
 import com.eltetia.android.plan.planlist.ui.detail.PlanDetailItem
 import com.eltetia.android.plan.planlist.ui.detail.TaskRepository
@@ -28,7 +29,8 @@ class PlanDetailItemPresenter {
             // A copy is saved, so the row still differs from the stored task and is redrawn.
             TaskRepository.updateTask(TaskEntity(item.getId(), item.getPlanId(), item.getCreateTime(),
                 item.getDeleteTime(), item.getUpdateTime(), item.getUid(), item.getTaskId(),
-                item.getContent(), if (checked) 1 else 0, item.getStatus(), item.getProgress())) {}
+                item.getContent(), if (checked) PlanCompletion.COMPLETED.code else PlanCompletion.WAIT.code,
+                item.getStatus(), item.getProgress())) {}
         }
     }
 }
