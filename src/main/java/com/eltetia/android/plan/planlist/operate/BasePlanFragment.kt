@@ -69,13 +69,13 @@ abstract class BasePlanFragment : Fragment(), InputDialogFragment.SaveListener{
                 .subscribe( object : Consumer<PlanOperate>{
                     override fun accept(operate: PlanOperate?) {
                         // A null operate counts as leaving edit mode.
-                        onOperateModelChanged(operate?.editModel == PlanEditMode.EDIT)
+                        onEditModeChanged(operate?.editMode == PlanEditMode.EDIT)
                     }
                 })
                 .run { compositeDispose.add(this) }
     }
 
-    abstract fun onOperateModelChanged(isEditModel: Boolean)
+    abstract fun onEditModeChanged(isEditMode: Boolean)
 
     override fun onDestroy() {
         super.onDestroy()

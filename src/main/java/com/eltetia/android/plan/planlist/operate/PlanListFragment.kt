@@ -43,8 +43,8 @@ class PlanListFragment : BasePlanFragment() {
         })
     }
 
-    override fun onOperateModelChanged(isEditModel: Boolean) {
-        binding.setFabVisible(!isEditModel)
+    override fun onEditModeChanged(isEditMode: Boolean) {
+        binding.setFabVisible(!isEditMode)
         adapter.notifyDataSetChanged()
     }
 

@@ -5,4 +5,4 @@ import com.eltetia.android.plan.planlist.db.model.PlanItem
 /**
  * Defaults are the normal, no-plan state emitted at start and on reset.
  */
-data class PlanOperate(val editModel :PlanEditMode = PlanEditMode.NORMAL,val plan: PlanItem?=null)
+data class PlanOperate(val editMode :PlanEditMode = PlanEditMode.NORMAL,val plan: PlanItem?=null)

@@ -27,7 +27,7 @@ object PlanOperateObserver {
     fun edit(plan: PlanItem){
         PlanApplication.instance.appExecutors.diskIO().execute(
             Runnable {
-                if(planOperateSubject.value?.editModel == PlanEditMode.EDIT){
+                if(planOperateSubject.value?.editMode == PlanEditMode.EDIT){
                     planOperateSubject.onNext(PlanOperate(plan = plan))
                 }else{
                     planOperateSubject.onNext(PlanOperate(PlanEditMode.EDIT,plan ))
@@ -37,7 +37,7 @@ object PlanOperateObserver {
         )
     }
 
-    fun isEdit():Boolean = planOperateSubject.value?.editModel == PlanEditMode.EDIT
+    fun isEdit():Boolean = planOperateSubject.value?.editMode == PlanEditMode.EDIT
 
     /**
      * Clears selection on all plans and emits the default state only after the update finishes.
