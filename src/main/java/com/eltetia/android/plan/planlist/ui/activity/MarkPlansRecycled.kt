@@ -3,6 +3,7 @@ package com.eltetia.android.plan.planlist.ui.activity
 import com.eltetia.android.plan.planlist.db.PlanRepository
 import com.eltetia.android.plan.planlist.db.entity.PlanEntity
 import com.eltetia.android.plan.planlist.db.entity.PlanStatus
+import com.eltetia.android.plan.planlist.ui.detail.NoOpAction
 
 /**
  * Marks the given plans as recycled and saves them.
@@ -20,17 +21,6 @@ object MarkPlansRecycled : (List<PlanEntity>) -> Unit {
         for (item in plans) {
             item.status = PlanStatus.RECYCLE.code
         }
-        PlanRepository.updatePlans(plans, ClearPlansCallback)
-    }
-
-    /**
-     * Completion is ignored; nothing runs after the update.
-     */
-    object ClearPlansCallback : () -> Unit {
-        override fun invoke() {
-            doNothing()
-        }
-
-        fun doNothing() {}
+        PlanRepository.updatePlans(plans, NoOpAction)
     }
 }
