@@ -238,7 +238,7 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
      */
     private void refreshTabs() {
         if (!TextUtils.isEmpty(viewModel.groupName.get())) {
-            TabLayout.Tab tab = tabLayout.getTabAt(TabType.valueOf(TabType.GROUP.name()).ordinal());
+            TabLayout.Tab tab = tabLayout.getTabAt(TabType.GROUP.ordinal());
             tab.setIcon((Drawable) null);
             tab.setText(viewModel.groupName.get());
         }
@@ -247,7 +247,7 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
         if (importanceId != null) {
             for (SelectorItem item : importanceItems) {
                 if (item.getId() == importanceId) {
-                    TabLayout.Tab tab = tabLayout.getTabAt(TabType.valueOf(TabType.IMPORTANCE.name()).ordinal());
+                    TabLayout.Tab tab = tabLayout.getTabAt(TabType.IMPORTANCE.ordinal());
                     tab.setIcon((Drawable) null);
                     tab.setText(item.getText());
                     break;
@@ -256,7 +256,7 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
         }
         String noticeTime = viewModel.noticeTime.get();
         if (!TextUtils.isEmpty(noticeTime)) {
-            TabLayout.Tab tab = tabLayout.getTabAt(TabType.valueOf(TabType.NOTICE.name()).ordinal());
+            TabLayout.Tab tab = tabLayout.getTabAt(TabType.NOTICE.ordinal());
             tab.setIcon((Drawable) null);
             // noticeTime holds epoch millis as a string (see pickNoticeTime). A non-numeric value
             // would make parseLong throw.
@@ -275,7 +275,7 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
 
             @Override
             public void onTimePicked(long millis) {
-                TabLayout.Tab tab = tabLayout.getTabAt(TabType.valueOf(TabType.NOTICE.name()).ordinal());
+                TabLayout.Tab tab = tabLayout.getTabAt(TabType.NOTICE.ordinal());
                 tab.setIcon((Drawable) null);
                 tab.setText(DateUtil.formatMillisDefault(millis));
                 getViewModel().noticeTime.set(String.valueOf(millis));
@@ -503,7 +503,7 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
                         getViewModel().groupId.set(group.getId());
                         getViewModel().groupName.set(group.getName());
 
-                        TabLayout.Tab tab1 = tabLayout.getTabAt(TabType.valueOf(TabType.GROUP.name()).ordinal());
+                        TabLayout.Tab tab1 = tabLayout.getTabAt(TabType.GROUP.ordinal());
                         tab1.setIcon((Drawable) null);
                         tab1.setText(group.getName());
                         return Unit.INSTANCE;
@@ -539,7 +539,7 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         ImportanceSelectorAdapter adapter = new ImportanceSelectorAdapter(null, importanceItems, item -> {
             popupWindow.dismiss();
-            TabLayout.Tab tab1 = tabLayout.getTabAt(TabType.valueOf(TabType.IMPORTANCE.name()).ordinal());
+            TabLayout.Tab tab1 = tabLayout.getTabAt(TabType.IMPORTANCE.ordinal());
             tab1.setIcon((Drawable) null);
             tab1.setText(item.getText());
             getViewModel().importanceId.set(item.getId());
