@@ -314,15 +314,15 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
                             }
                         }
                 );
-                AlertDialog.Builder b = new AlertDialog.Builder(requireContext());
-                b.setTitle(R.string.permission_description);
-                b.setMessage(R.string.calendar_permission_description);
-                b.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss());
-                b.setPositiveButton(R.string.button_ok, (dialog, which) -> {
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+                builder.setTitle(R.string.permission_description);
+                builder.setMessage(R.string.calendar_permission_description);
+                builder.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss());
+                builder.setPositiveButton(R.string.button_ok, (dialog, which) -> {
                     permissionLauncher.launch(new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR});
                     dialog.dismiss();
                 });
-                b.show();
+                builder.show();
             }
         }
     }
