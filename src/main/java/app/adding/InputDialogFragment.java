@@ -21,7 +21,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -86,7 +85,6 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
     public void initViews(View rootView) {
         if (rootView != null) {
             inputContainer = rootView.findViewById(R.id.fl_input);
-            RelativeLayout rlShow = rootView.findViewById(R.id.rlShow);
             saveButton = rootView.findViewById(R.id.tvSaveShoplist);
             inputEdit = rootView.findViewById(R.id.editInput);
             ocrButton = rootView.findViewById(R.id.iv_ocr);
