@@ -483,9 +483,9 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
                 // The fragment may be gone by the time the data arrives. No popup is shown when
                 // there are no groups.
                 if (getContext() != null && !data.isEmpty()) {
-                    RecyclerView tab = (RecyclerView) LayoutInflater.from(getContext()).inflate(R.layout.view_group_selector, null, false);
-                    // Width and height of -2 are WRAP_CONTENT.
-                    PopupWindow popupWindow = new PopupWindow(tab, -2, -2, true);
+                    RecyclerView selectorList = (RecyclerView) LayoutInflater.from(getContext()).inflate(R.layout.view_group_selector, null, false);
+                    PopupWindow popupWindow = new PopupWindow(selectorList, WindowManager.LayoutParams.WRAP_CONTENT,
+                            WindowManager.LayoutParams.WRAP_CONTENT, true);
                     popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         popupWindow.setElevation(10);
@@ -501,12 +501,12 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
                         getViewModel().groupId.set(group.getId());
                         getViewModel().groupName.set(group.getName());
 
-                        TabLayout.Tab tab1 = tabLayout.getTabAt(TabType.GROUP.ordinal());
-                        tab1.setIcon((Drawable) null);
-                        tab1.setText(group.getName());
+                        TabLayout.Tab tab = tabLayout.getTabAt(TabType.GROUP.ordinal());
+                        tab.setIcon((Drawable) null);
+                        tab.setText(group.getName());
                         return Unit.INSTANCE;
                     });
-                    tab.setAdapter(adapter);
+                    selectorList.setAdapter(adapter);
                     // Anchor the popup above the input bar
                     int x_1 = view.getLeft();
                     // Example: for a 120 px bar, y is -120, which moves the popup's top from the
@@ -523,10 +523,11 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
         if (getContext() == null) {
             return;
         }
-        RecyclerView tab = (RecyclerView) LayoutInflater.from(getContext()).inflate(R.layout.view_importance_selector, null, false);
+        RecyclerView selectorList = (RecyclerView) LayoutInflater.from(getContext()).inflate(R.layout.view_importance_selector, null, false);
         // Same popup setup as the group selector, but the items come from the local list, so no
         // thread switch is needed.
-        PopupWindow popupWindow = new PopupWindow(tab, -2, -2, true);
+        PopupWindow popupWindow = new PopupWindow(selectorList, WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             popupWindow.setElevation(10);
@@ -537,13 +538,13 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         ImportanceSelectorAdapter adapter = new ImportanceSelectorAdapter(null, importanceItems, item -> {
             popupWindow.dismiss();
-            TabLayout.Tab tab1 = tabLayout.getTabAt(TabType.IMPORTANCE.ordinal());
-            tab1.setIcon((Drawable) null);
-            tab1.setText(item.getText());
+            TabLayout.Tab tab = tabLayout.getTabAt(TabType.IMPORTANCE.ordinal());
+            tab.setIcon((Drawable) null);
+            tab.setText(item.getText());
             getViewModel().importanceId.set(item.getId());
             return Unit.INSTANCE;
         });
-        tab.setAdapter(adapter);
+        selectorList.setAdapter(adapter);
         // Anchor the popup above the input bar
         int x_1 = view.getLeft();
         int y_1 = -Math.abs(getRootView().findViewById(R.id.ll_input).getHeight());
