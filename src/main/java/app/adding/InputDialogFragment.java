@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -237,7 +236,7 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
     private void refreshTabs() {
         if (!TextUtils.isEmpty(viewModel.groupName.get())) {
             TabLayout.Tab tab = tabLayout.getTabAt(TabType.GROUP.ordinal());
-            tab.setIcon((Drawable) null);
+            tab.setIcon(null);
             tab.setText(viewModel.groupName.get());
         }
 
@@ -246,7 +245,7 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
             for (SelectorItem item : importanceItems) {
                 if (item.getId() == importanceId) {
                     TabLayout.Tab tab = tabLayout.getTabAt(TabType.IMPORTANCE.ordinal());
-                    tab.setIcon((Drawable) null);
+                    tab.setIcon(null);
                     tab.setText(item.getText());
                     break;
                 }
@@ -255,7 +254,7 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
         String noticeTime = viewModel.noticeTime.get();
         if (!TextUtils.isEmpty(noticeTime)) {
             TabLayout.Tab tab = tabLayout.getTabAt(TabType.NOTICE.ordinal());
-            tab.setIcon((Drawable) null);
+            tab.setIcon(null);
             // noticeTime holds epoch millis as a string (see pickNoticeTime). A non-numeric value
             // would make parseLong throw.
             tab.setText(DateUtil.formatMillisDefault(Long.parseLong(noticeTime)));
@@ -274,7 +273,7 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
             @Override
             public void onTimePicked(long millis) {
                 TabLayout.Tab tab = tabLayout.getTabAt(TabType.NOTICE.ordinal());
-                tab.setIcon((Drawable) null);
+                tab.setIcon(null);
                 tab.setText(DateUtil.formatMillisDefault(millis));
                 getViewModel().noticeTime.set(String.valueOf(millis));
                 KeyboardUtil.showKeyboard(requireActivity(), inputEdit);
@@ -502,7 +501,7 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
                         getViewModel().groupName.set(group.getName());
 
                         TabLayout.Tab tab = tabLayout.getTabAt(TabType.GROUP.ordinal());
-                        tab.setIcon((Drawable) null);
+                        tab.setIcon(null);
                         tab.setText(group.getName());
                         return Unit.INSTANCE;
                     });
@@ -539,7 +538,7 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
         ImportanceSelectorAdapter adapter = new ImportanceSelectorAdapter(null, importanceItems, item -> {
             popupWindow.dismiss();
             TabLayout.Tab tab = tabLayout.getTabAt(TabType.IMPORTANCE.ordinal());
-            tab.setIcon((Drawable) null);
+            tab.setIcon(null);
             tab.setText(item.getText());
             getViewModel().importanceId.set(item.getId());
             return Unit.INSTANCE;
