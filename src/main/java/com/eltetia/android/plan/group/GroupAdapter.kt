@@ -13,7 +13,7 @@ class GroupAdapter : AsyncListDifferDelegationAdapter<GroupItem>(diffCallback) {
         delegatesManager.addDelegate(ItemType.ADD.ordinal, AddGroupDelegate(this))
     }
 
-    companion object GroupAdapterHolder {
+    companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<GroupItem>() {
             // Two add items always match. Groups match here when both name and count are equal.
             override fun areContentsTheSame(oldItem: GroupItem, newItem: GroupItem): Boolean {
