@@ -17,8 +17,6 @@ class GroupFragment : Fragment() {
     private lateinit var viewModel: GroupViewModel
     private lateinit var adapter: GroupAdapter
 
-    companion object GroupFragmentHolder
-
     /**
      * This relies on onCreate having already assigned viewModel.
      */

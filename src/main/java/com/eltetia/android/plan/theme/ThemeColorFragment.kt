@@ -50,6 +50,4 @@ class ThemeColorFragment : Fragment() {
         recyclerView.adapter = mAdapter
         return binding.root
     }
-
-    companion object
 }
