@@ -507,11 +507,11 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
                     });
                     selectorList.setAdapter(adapter);
                     // Anchor the popup above the input bar
-                    int x_1 = view.getLeft();
+                    int xOffset = view.getLeft();
                     // Example: for a 120 px bar, y is -120, which moves the popup's top from the
                     // bar's bottom edge up to its top edge. Math.abs keeps the shift upward.
-                    int y_1 = -Math.abs(getRootView().findViewById(R.id.ll_input).getHeight());
-                    PopupWindowCompat.showAsDropDown(popupWindow, getRootView().findViewById(R.id.ll_input), x_1, y_1, Gravity.START);
+                    int yOffset = -Math.abs(getRootView().findViewById(R.id.ll_input).getHeight());
+                    PopupWindowCompat.showAsDropDown(popupWindow, getRootView().findViewById(R.id.ll_input), xOffset, yOffset, Gravity.START);
                 }
             });
             return Unit.INSTANCE;
@@ -545,9 +545,9 @@ public class InputDialogFragment extends BaseBindingDialogFragment<PlanEditBindi
         });
         selectorList.setAdapter(adapter);
         // Anchor the popup above the input bar
-        int x_1 = view.getLeft();
-        int y_1 = -Math.abs(getRootView().findViewById(R.id.ll_input).getHeight());
-        PopupWindowCompat.showAsDropDown(popupWindow, getRootView().findViewById(R.id.ll_input), x_1, y_1, Gravity.START);
+        int xOffset = view.getLeft();
+        int yOffset = -Math.abs(getRootView().findViewById(R.id.ll_input).getHeight());
+        PopupWindowCompat.showAsDropDown(popupWindow, getRootView().findViewById(R.id.ll_input), xOffset, yOffset, Gravity.START);
     }
 
     public interface SaveListener {
