@@ -91,7 +91,7 @@ public class PlanItemBinding extends PlanItemBaseBinding implements CheckedChang
         PlanOperateObserver viewState = mViewState;
 
         boolean remindEnabled = false;
-        boolean itemIsImportant;
+        boolean itemIsSelected;
         java.lang.String itemTitle;
         boolean itemHasReminder;
         int ItemProgressCount;
@@ -106,13 +106,13 @@ public class PlanItemBinding extends PlanItemBaseBinding implements CheckedChang
 
 
             if (item != null) {
-                itemIsImportant = item.isSelected();
+                itemIsSelected = item.isSelected();
                 itemTitle = item.getTitle();
                 itemHasReminder = item.hasReminder();
                 ItemProgressCount = item.getProgressCount();
                 itemIsDone = item.isDone();
             } else {
-                itemIsImportant = false;
+                itemIsSelected = false;
                 itemTitle = null;
                 itemHasReminder = false;
                 ItemProgressCount = 0;
@@ -155,7 +155,7 @@ public class PlanItemBinding extends PlanItemBaseBinding implements CheckedChang
         } else {
             itemIsDone = false;
             ItemProgressCount = 0;
-            itemIsImportant = false;
+            itemIsSelected = false;
             itemTitle = null;
             itemNotDone = false;
             itemHasReminder = false;
@@ -216,9 +216,9 @@ public class PlanItemBinding extends PlanItemBaseBinding implements CheckedChang
         }
         if (itemDirtyFlags != 0) {
 
-            // The status check mirrors isDone and the select check mirrors isImportant.
+            // The status check mirrors isDone and the select check mirrors isSelected.
             CompoundButtonBindingAdapter.setChecked(this.mStatusCheck, itemIsDone);
-            CompoundButtonBindingAdapter.setChecked(this.mSelectCheck, itemIsImportant);
+            CompoundButtonBindingAdapter.setChecked(this.mSelectCheck, itemIsSelected);
             OptionViewBindings.setStrikeThrough(this.mTitleView, itemIsDone);
             TextViewBindingAdapter.setDrawableEnd(this.mTitleView, remindDrawable);
             TextViewBindingAdapter.setText(this.mTitleView, itemTitle);
