@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eltetia.android.plan.planlist.style.OptionViewBindings;
 
 /**
- * Binds one RecyclerView whose visibility follows the editable flag. Bit 0x1 marks a changed flag
+ * Binds one RecyclerView whose visibility follows the hidden flag. Bit 0x1 marks a changed flag
  * and 0x2 a full invalidation.
  */
 public class RecyclePlanListBinding extends RecyclerBaseBinding {
@@ -33,8 +33,8 @@ public class RecyclePlanListBinding extends RecyclerBaseBinding {
     private long mDirtyFlags = -1L;
 
     @Override
-    public void setEditable(boolean editable) {
-        this.mEditable = editable;
+    public void setHidden(boolean hidden) {
+        this.mHidden = hidden;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -52,9 +52,9 @@ public class RecyclePlanListBinding extends RecyclerBaseBinding {
             mDirtyFlags = 0;
         }
         boolean recyclerVisible = false;
-        final boolean value = mEditable;
+        final boolean value = mHidden;
 
-        // the list is shown only while not editable
+        // the list is shown only while not hidden
         if ((dirtyFlags & 0x3L) != 0) {
             recyclerVisible = !value;
         }
@@ -104,7 +104,7 @@ public class RecyclePlanListBinding extends RecyclerBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (9 == variableId) {
-            setEditable((boolean) variable);
+            setHidden((boolean) variable);
         } else {
             return false;
         }

@@ -6,11 +6,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Shared fields for a layout built around a single recycler, with an editable flag set through
- * setEditable.
+ * Shared fields for a layout built around a single recycler, with a hidden flag set through
+ * setHidden.
  */
 public abstract class RecyclerBaseBinding extends ViewDataBinding {
-    protected boolean mEditable;
+    protected boolean mHidden;
     public final RecyclerView mRecycler;
 
     protected RecyclerBaseBinding(Object bindingComponent, View root, int localFieldCount
@@ -20,5 +20,5 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
         this.mRecycler = recycler;
     }
 
-    public abstract void setEditable(boolean Editable);
+    public abstract void setHidden(boolean Hidden);
 }

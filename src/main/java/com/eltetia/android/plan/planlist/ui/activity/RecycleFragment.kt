@@ -69,14 +69,14 @@ class RecycleFragment : Fragment() {
         // Bound to the view's lifecycle, so the observer is removed when the view is destroyed and
         // added again with a new view.
         viewModel.getRecyclePlans().observe(viewLifecycleOwner, Observer {
-            // A null or empty list turns editing on and clears the adapter's rows.
+            // A null or empty list hides the list and clears the adapter's rows.
             if (it == null || it.isEmpty()) {
-                mBinding.setEditable(true)
+                mBinding.setHidden(true)
                 mAdapter.setItems(listOf())
                 return@Observer
             }
-            // Only a non-empty list reaches here, so this always sets editable to false.
-            mBinding.setEditable(it.isEmpty())
+            // Only a non-empty list reaches here, so this always sets hidden to false.
+            mBinding.setHidden(it.isEmpty())
             val items = it.asSequence().map<PlanEntity, IPlan> { plan -> plan.toUIViewModel() }.toList()
             mAdapter.setItems(items)
         })
