@@ -123,20 +123,20 @@ public class PlanEditBindingImpl extends PlanEditBinding {
     // loading.
     switch (localFieldId) {
       case 0 :
-        return onChangeEnabled((ObservableField<Boolean>) object, fieldId);
+        return onChangeHasInput((ObservableField<Boolean>) object, fieldId);
 
       // Slot 1 holds model.name.
       case 1 :
-        return onChangeHint((ObservableField<String>) object, fieldId);
+        return onChangeName((ObservableField<String>) object, fieldId);
 
       case 2 :
-        return onChangeVisible((ObservableField<Boolean>) object, fieldId);
+        return onChangeLoading((ObservableField<Boolean>) object, fieldId);
     }
     return false;
   }
 
 
-  private boolean onChangeEnabled(ObservableField<Boolean> objectOfKType, int fieldId) {
+  private boolean onChangeHasInput(ObservableField<Boolean> objectOfKType, int fieldId) {
     // fieldId 0 is the whole-value change that ObservableField.set sends. Any other id is ignored
     // and returns false.
     if (fieldId == 0) {
@@ -148,7 +148,7 @@ public class PlanEditBindingImpl extends PlanEditBinding {
     return false;
   }
 
-  private boolean onChangeHint(ObservableField<String> objectOfKType, int fieldId) {
+  private boolean onChangeName(ObservableField<String> objectOfKType, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           dirtyFlags |= 0x2L;
@@ -158,7 +158,7 @@ public class PlanEditBindingImpl extends PlanEditBinding {
     return false;
   }
 
-  private boolean onChangeVisible(ObservableField<Boolean> objectOfKType, int fieldId) {
+  private boolean onChangeLoading(ObservableField<Boolean> objectOfKType, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
           dirtyFlags |= 0x4L;
