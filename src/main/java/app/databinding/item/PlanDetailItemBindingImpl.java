@@ -133,26 +133,26 @@ public class PlanDetailItemBindingImpl extends PlanDetailItemBinding implements 
 
     // 0x5 is the model bit 0x1 plus the full-rebind bit 0x4, so the first bind fills the views
     // even before a model is set.
-    long plan_2_not_need = (dirtyFlags & 0x5L);
+    long modelChanged = (dirtyFlags & 0x5L);
     // read the model values only when the model changed and is present
-    if (plan_2_not_need != 0) {
+    if (modelChanged != 0) {
       if (textModel != null) {
         textModelContent = textModel.getContent();
         textModelImageUrl = textModel.getUrl();
       }
     }
 
-    long plan_4_just_registry = (dirtyFlags & 0x4L);
+    long rebindAll = (dirtyFlags & 0x4L);
 
     // Bit 0x4 is set only by invalidateAll, so the listener and text watcher are not reattached on
     // every model change.
-    if (plan_4_just_registry != 0) {
+    if (rebindAll != 0) {
       // 绑定前面已声明的 clickListener
       clearIcon.setOnClickListener(clickListener);
       TextViewBindingAdapter.setTextWatcher(titleView, null, null, null, textCallback);
     }
 
-    if (plan_2_not_need != 0) {
+    if (modelChanged != 0) {
       // With a null model both the URL and the title are null here.
       BindingAdapters.imageUrl(this.pictureView, textModelImageUrl);
       // 给界面赋值
