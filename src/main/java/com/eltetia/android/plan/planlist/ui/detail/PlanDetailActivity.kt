@@ -16,8 +16,8 @@ class PlanDetailActivity : BaseActivity(), SkinCompatSupportable {
 
     private var planDetailFragment: PlanDetailFragment? = null
 
-    override fun initToolBarView(mToolBar: Toolbar) {
-        mToolBar.setTitle(getString(R.string.list_editor))
+    override fun initToolBarView(toolbar: Toolbar) {
+        toolbar.setTitle(getString(R.string.list_editor))
     }
 
     override fun initMenuRes(): Int {
